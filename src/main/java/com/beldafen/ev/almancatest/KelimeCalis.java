@@ -161,7 +161,7 @@ public class KelimeCalis extends AppCompatActivity {
         // activity finishes.
         if(5 > Liste1.size()){
             Toast.makeText(this, "Kelime kartlarını başlatabilmek için en az beş kelime ekleyiniz", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(this, AnaEkran.class);
+            intent = new Intent(this, AnaEkran.class);
             intent.putExtra("UniteNo", uniteNo);
             startActivity(intent);
             this.finish();
