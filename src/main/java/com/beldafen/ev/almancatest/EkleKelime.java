@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,6 +57,11 @@ public class EkleKelime extends AppCompatActivity {
     String ingceviriyap = "tr-de";
     String trceviriyap = "de-tr";
     String yandexKey="YOUR_YANDEX_API_KEY";
+    /**
+     * Address of the translation service, kept in the default shared preferences under
+     * "ceviriadresi"; while none is saved, the service the app was written for is used.
+     */
+    String ceviriadresi;
     Button geri, cevirturkce, ceviringilizce;
     private InterstitialAd mInterstitialAd;
     @Override
@@ -72,6 +78,7 @@ public class EkleKelime extends AppCompatActivity {
         // The unit number must arrive in the launching intent; it is 1-based, since counts are
         // read at index uniteNo-1.
         uniteNo=getIntent().getExtras().getInt("UniteNo");
+        ceviriadresi = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("ceviriadresi", "https://translate.yandex.net/api/v1.5/tr.json/translate");
         recyclerView = (RecyclerView) findViewById(R.id.listRecycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         turkce = (EditText) findViewById(R.id.etTurkce);
@@ -115,7 +122,7 @@ public class EkleKelime extends AppCompatActivity {
                         }
                     // The target field is only filled later, from onPostExecute on the main
                     // thread, once the response arrives.
-                    url = "https://translate.yandex.net/api/v1.5/tr.json/translate?key="+yandexKey+"&text="+kodlanmisKelime+"&lang="+ingceviriyap;
+                    url = ceviriadresi+"?key="+yandexKey+"&text="+kodlanmisKelime+"&lang="+ingceviriyap;
                     TranslatorBackgroundTask translatorBackgroundTask = new TranslatorBackgroundTask();
                     translatorBackgroundTask.execute(url);
                     }
@@ -143,7 +150,7 @@ public class EkleKelime extends AppCompatActivity {
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        url = "https://translate.yandex.net/api/v1.5/tr.json/translate?key="+yandexKey+"&text="+kodlanmisKelime+"&lang="+trceviriyap;
+                        url = ceviriadresi+"?key="+yandexKey+"&text="+kodlanmisKelime+"&lang="+trceviriyap;
                         TranslatorBackgroundTask1 translatorBackgroundTask1= new TranslatorBackgroundTask1();
                         translatorBackgroundTask1.execute(url);
                     }

@@ -201,6 +201,7 @@ public class KelimeCalis extends AppCompatActivity {
                                 tvKalanSoru.setText(Integer.toString(Liste1.size()));
                                 tvSoru.setText("");
                                 tvSoru1.setText("");
+                                sayac = 0;
 
                         }});
                     alert.setNegativeButton("Hayır",new DialogInterface.OnClickListener() {
@@ -242,8 +243,8 @@ public class KelimeCalis extends AppCompatActivity {
 
                         tvSoru1.setText("");
                         // sayac counts every press, and its parity decides whether the press draws
-                        // a word or reveals the answer. The restart paths never reset it, so the
-                        // cycle carries on from whatever parity it had reached.
+                        // a word or reveals the answer. The restart paths set it back to 0, so the
+                        // first press after a restart draws a word.
                         sayac++;
 
                         // Odd presses show a new word, even presses reveal its answer
@@ -404,6 +405,7 @@ public class KelimeCalis extends AppCompatActivity {
                 tvKalanSoru.setText(Integer.toString(Liste1.size()));
                 tvSoru.setText("");
                 tvSoru1.setText("");
+                sayac = 0;
 
             }});
         // Declining the restart leaves the cards, showing an interstitial first if one is loaded.

@@ -193,6 +193,7 @@ public class KelimeCalis1 extends AppCompatActivity {
                             tvKalanSoru.setText(Integer.toString(Liste1.size()));
                             tvSoru.setText("");
                             tvSoru1.setText("");
+                            sayac = 0;
                         }
                     });
                     // Declining a restart leaves the screen instead of just closing the dialog.
@@ -385,6 +386,7 @@ public class KelimeCalis1 extends AppCompatActivity {
                 tvKalanSoru.setText(Integer.toString(Liste1.size()));
                 tvSoru.setText("");
                 tvSoru1.setText("");
+                sayac = 0;
             }
         });
         alertDialog.setNegativeButton("Hayır", new DialogInterface.OnClickListener() {

@@ -99,15 +99,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 lpozis = getLayoutPosition();
                 deleteproduct(getLayoutPosition());
 
-                Database.DatabaseHelper databaseHelper=new Database.DatabaseHelper(mContext);
-                id=idListesi.get(getLayoutPosition());
-                SQLiteDatabase db= databaseHelper.getWritableDatabase();
-                // The row is deleted from the "Kisiler" table by its id column.
-                db.delete("Kisiler","id" +"="+id,null);
-
-                idListesi.remove(getLayoutPosition());
-                databaseHelper.close();
-
             }
             if(getLayoutPosition() != -1 && view==updateproduct){
                 lpozis = getLayoutPosition();
@@ -116,8 +107,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         }
 
         /**
-         * The displayed list changes only when "Tamam" is pressed. "İptal" leaves both the list
-         * and the adapter untouched.
+         * The database row and the displayed list change only when "Tamam" is pressed. "İptal"
+         * leaves the database, the list and the adapter untouched.
          */
         private void deleteproduct(final int position) {
             AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
@@ -126,6 +117,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             builder.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
+                    Database.DatabaseHelper databaseHelper=new Database.DatabaseHelper(mContext);
+                    id=idListesi.get(position);
+                    SQLiteDatabase db= databaseHelper.getWritableDatabase();
+                    // The row is deleted from the "Kisiler" table by its id column.
+                    db.delete("Kisiler","id" +"="+id,null);
+
+                    idListesi.remove(position);
+                    databaseHelper.close();
                     mProductList.remove(position);
                     notifyItemRemoved(position);
                     // Rows after the removed one move up by one, so their bound positions are
@@ -196,7 +195,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                     int json1= Arrays.binarySearch(ının, etgirisi.getText().toString().toLowerCase());
                     int json2= Arrays.binarySearch(ınst, etgirist.getText().toString().toLowerCase());
 
-                    if (etgirisi.getText().toString().trim().equals("") || ingilizce.getText().toString().trim().equals("")) {
+                    if (etgirisi.getText().toString().trim().equals("") || etgirist.getText().toString().trim().equals("")) {
                         Toast.makeText(mContext, "Kelimenin Türkçe ve diğer dil kısımlarını boş bırakmayınız", Toast.LENGTH_SHORT).show();
 
                     } else if (json1 >= 0 && !String.valueOf(etgirisi.getText()).equals(ing)) {

@@ -220,8 +220,8 @@ public class TesteBasla extends AppCompatActivity {
                             btnB.setPadding(10, 0, 10, 0);
                             btnC.setPadding(10, 0, 10, 0);
                             btnD.setPadding(10, 0, 10, 0);
-                            // With both counts at zero, procedure5 divides 0 by 0; the result is
-                            // NaN and Math.round gives 0, so the score starts at 0.
+                            // With both counts at zero, procedure5 divides 0 by 0 and shows 0;
+                            // the first question then shows 100, as no answer was wrong.
                             procedure5();
                         }
                     });
@@ -564,7 +564,7 @@ if (btnD.getText()!=""){
      */
     private void procedure() {
 
-        if (tvYanlis.getText()==String.valueOf(0)){
+        if (tvYanlis.getText().toString().equals(String.valueOf(0))){
             tvPuan.setText(String.valueOf(100));
 
         }

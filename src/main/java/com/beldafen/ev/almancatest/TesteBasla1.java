@@ -521,7 +521,7 @@ public class TesteBasla1 extends AppCompatActivity {
 
     private void procedure() {
 
-        if (tvYanlis.getText() == String.valueOf(0))
+        if (tvYanlis.getText().toString().equals(String.valueOf(0)))
         {
             tvPuan.setText((String.valueOf(100)));
         } else {

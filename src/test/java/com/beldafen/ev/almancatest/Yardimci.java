@@ -1,0 +1,82 @@
+package com.beldafen.ev.almancatest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Locale;
+
+/** What the tests do as a user would: words in a unit, screens opened as the app opens them, clicks. */
+final class Yardimci {
+    private Yardimci() {
+    }
+
+    /** Adds "türkçe=deutsch" pairs to the unit through the app's own Database. */
+    static void kelimeler(int unite, String... ciftler) {
+        Database db = new Database(RuntimeEnvironment.getApplication());
+        for (String cift : ciftler) {
+            Kayitlar k = new Kayitlar();
+            k.setTurkce(cift.split("=")[0]);
+            k.setIngilizce(cift.split("=")[1]);
+            k.setUnite(unite);
+            db.KisiEkle(k);
+        }
+    }
+
+    static <T extends Activity> T ac(Class<T> ekran, int uniteNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ekran);
+        intent.putExtra("UniteNo", uniteNo);
+        return Robolectric.buildActivity(ekran, intent).setup().get();
+    }
+
+    static void tikla(Activity ekran, int id) {
+        ekran.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String metin(Activity ekran, int id) {
+        return ((TextView) ekran.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity opened last, and that it was handed UniteNo. */
+    static Intent acilan(Activity ekran, Class<?> beklenen) {
+        Intent intent = shadowOf(ekran).getNextStartedActivity();
+        org.junit.Assert.assertEquals(beklenen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static AlertDialog diyalog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static String baslik(AlertDialog diyalog) {
+        return shadowOf(diyalog).getTitle().toString();
+    }
+
+    /** Presses a button of the dialog shown last (AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+    static void cevapla(int dugme) {
+        diyalog().getButton(dugme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the last TextToSpeech the app made says once its engine is ready, with German available. */
+    static String soylenen() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null) {
+            return null;
+        }
+        ShadowTextToSpeech.addLanguageAvailability(Locale.GERMAN);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(tts).getLastSpokenText();
+    }
+}
