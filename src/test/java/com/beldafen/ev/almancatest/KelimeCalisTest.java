@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -80,21 +79,8 @@ public class KelimeCalisTest {
 
     @Test
     public void cardsNeedFiveWordsAndLeaveForAnaEkran() {
-        kelimeler(2, "ev=haus", "kitap=buch", "elma=apfel", "kedi=katze");
-        for (Class<? extends Activity> sinif : java.util.List.of(KelimeCalis.class, KelimeCalis1.class)) {
-            Activity ekran = ac(sinif, 2);
-            assertEquals("Kelime kartlarını başlatabilmek için en az beş kelime ekleyiniz", ShadowToast.getTextOfLatestToast());
-            assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
-            assertTrue(ekran.isFinishing());
-        }
-        kelimeler(2, "su=wasser");
-        for (Class<? extends Activity> sinif : java.util.List.of(KelimeCalis.class, KelimeCalis1.class)) {
-            Activity ekran = ac(sinif, 2);
-            tikla(ekran, R.id.btnGeri);
-            assertEquals("Kelime kartlarından çıkmak istiyor musunuz?", baslik(diyalog()));
-            cevapla(AlertDialog.BUTTON_POSITIVE);
-            assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
-        }
+        besKelimeGerekir("Kelime kartlarını başlatabilmek için en az beş kelime ekleyiniz",
+                "Kelime kartlarından çıkmak istiyor musunuz?", KelimeCalis.class, KelimeCalis1.class);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,24 +135,8 @@ public class TestEkranlariTest {
 
     @Test
     public void testsNeedFiveWordsAndGeriLeavesForAnaEkran() {
-        kelimeler(2, "ev=haus", "kitap=buch", "elma=apfel", "kedi=katze");
-        for (Class<?> sinif : TESTLER) {
-            Activity ekran = ac(sinif.asSubclass(Activity.class), 2);
-            assertEquals("Testi başlatabilmek için en az beş kelime ekleyiniz", ShadowToast.getTextOfLatestToast());
-            assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
-            assertTrue(ekran.isFinishing());
-        }
-        kelimeler(2, "su=wasser");
-        for (Class<?> sinif : TESTLER) {
-            Activity ekran = ac(sinif.asSubclass(Activity.class), 2);
-            tikla(ekran, R.id.btnGeri);
-            assertEquals("Testi bitirmeden çıkmak istiyor musunuz?", baslik(diyalog()));
-            cevapla(AlertDialog.BUTTON_NEGATIVE);
-            assertNull(shadowOf(ekran).getNextStartedActivity());
-            tikla(ekran, R.id.btnGeri);
-            cevapla(AlertDialog.BUTTON_POSITIVE);
-            assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
-        }
+        besKelimeGerekir("Testi başlatabilmek için en az beş kelime ekleyiniz",
+                "Testi bitirmeden çıkmak istiyor musunuz?", TESTLER);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.beldafen.ev.almancatest;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -51,7 +55,7 @@ final class Yardimci {
     /** The screen the activity opened last, and that it was handed UniteNo. */
     static Intent acilan(Activity ekran, Class<?> beklenen) {
         Intent intent = shadowOf(ekran).getNextStartedActivity();
-        org.junit.Assert.assertEquals(beklenen.getName(), intent.getComponent().getClassName());
+        assertEquals(beklenen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
@@ -67,6 +71,31 @@ final class Yardimci {
     static void cevapla(int dugme) {
         diyalog().getButton(dugme).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * With four words in unit 2 each screen toasts and goes back to AnaEkran; with five, its Geri
+     * asks first, "Hayır" stays and "Evet" opens AnaEkran for the unit.
+     */
+    static void besKelimeGerekir(String tost, String cikisSorusu, Class<?>... ekranlar) {
+        kelimeler(2, "ev=haus", "kitap=buch", "elma=apfel", "kedi=katze");
+        for (Class<?> sinif : ekranlar) {
+            Activity ekran = ac(sinif.asSubclass(Activity.class), 2);
+            assertEquals(tost, ShadowToast.getTextOfLatestToast());
+            assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
+            assertTrue(ekran.isFinishing());
+        }
+        kelimeler(2, "su=wasser");
+        for (Class<?> sinif : ekranlar) {
+            Activity ekran = ac(sinif.asSubclass(Activity.class), 2);
+            tikla(ekran, R.id.btnGeri);
+            assertEquals(cikisSorusu, baslik(diyalog()));
+            cevapla(AlertDialog.BUTTON_NEGATIVE);
+            assertNull(shadowOf(ekran).getNextStartedActivity());
+            tikla(ekran, R.id.btnGeri);
+            cevapla(AlertDialog.BUTTON_POSITIVE);
+            assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
+        }
     }
 
     /** What the last TextToSpeech the app made says once its engine is ready, with German available. */
