@@ -9,9 +9,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class EkranlarTest {
@@ -31,7 +36,21 @@ public class EkranlarTest {
         ekran.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    /** At the default screen size, scrolled to the end, each of the buttons shows whole. */
+    private void sonaKaydirincaGorunur(Activity ekran, int... dugmeler) {
+        ViewGroup icerik = ekran.findViewById(android.R.id.content);
+        ScrollView kaydirma = (ScrollView) icerik.getChildAt(0);
+        kaydirma.scrollTo(0, kaydirma.getChildAt(0).getHeight());
+        for (int id : dugmeler) {
+            View dugme = ekran.findViewById(id);
+            Rect gorunen = new Rect();
+            assertTrue(dugme.getGlobalVisibleRect(gorunen));
+            assertEquals(dugme.getHeight(), gorunen.height());
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uniteSecShowsNamesAndCountsAndOpensTheUnit() {
         ayarlar().edit().putString("u2", "Hayvanlar").commit();
         kelimeler(2, "kedi=katze", "köpek=hund");
@@ -42,6 +61,7 @@ public class EkranlarTest {
         assertEquals("Test 1\nKelime Sayısı = 0", metin(ekran, R.id.button1));
         assertEquals("Hayvanlar\nKelime Sayısı = 2", metin(ekran, R.id.button2));
         assertEquals("Test 10\nKelime Sayısı = 1", metin(ekran, R.id.button10));
+        sonaKaydirincaGorunur(ekran, R.id.button10);
         tikla(ekran, R.id.button2);
         assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
         tikla(ekran, R.id.button10);
@@ -76,11 +96,13 @@ public class EkranlarTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uniteisimleriSavesTheNamesAndCancelKeepsThem() {
         ayarlar().edit().putString("u1", "Sayılar").commit();
         uniteisimleri ekran = Robolectric.setupActivity(uniteisimleri.class);
         assertEquals("Sayılar", metin(ekran, R.id.editText1));
         assertEquals("Test 10", metin(ekran, R.id.editText10));
+        sonaKaydirincaGorunur(ekran, R.id.button12, R.id.button11);
 
         ((EditText) ekran.findViewById(R.id.editText1)).setText("Fiiller");
         tikla(ekran, R.id.button11);
