@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +37,8 @@ public class EkleKelimeTest {
     }
 
     private EkleKelime ekle(String turkce, String almanca, EkleKelime ekran) {
-        ((EditText) ekran.findViewById(R.id.etTurkce)).setText(turkce);
-        ((EditText) ekran.findViewById(R.id.etIngilizce)).setText(almanca);
+        yaz(ekran, R.id.etTurkce, turkce);
+        yaz(ekran, R.id.etIngilizce, almanca);
         tikla(ekran, R.id.btnKaydet);
         return ekran;
     }
@@ -97,11 +96,11 @@ public class EkleKelimeTest {
     public void cevirFillsTheOtherFieldFromTheService() throws IOException {
         EkleKelime ekran = ceviriEkrani();
 
-        ((EditText) ekran.findViewById(R.id.etTurkce)).setText("Kırmızı");
+        yaz(ekran, R.id.etTurkce, "Kırmızı");
         tikla(ekran, R.id.cevirturkce);
         assertEquals("rot", metin(ekran, R.id.etIngilizce));
 
-        ((EditText) ekran.findViewById(R.id.etIngilizce)).setText("Mädchen");
+        yaz(ekran, R.id.etIngilizce, "Mädchen");
         tikla(ekran, R.id.ceviringilizce);
         assertEquals("kız", metin(ekran, R.id.etTurkce));
         assertEquals(2, gonderilen);
@@ -110,14 +109,14 @@ public class EkleKelimeTest {
     @Test
     public void cevirSendsNothingForABlankFieldOrWithoutNetwork() throws IOException {
         EkleKelime ekran = ceviriEkrani();
-        ((EditText) ekran.findViewById(R.id.etTurkce)).setText("  ");
+        yaz(ekran, R.id.etTurkce, "  ");
         tikla(ekran, R.id.cevirturkce);
         tikla(ekran, R.id.ceviringilizce);
         assertEquals(0, gonderilen);
 
         ConnectivityManager cm = (ConnectivityManager) ekran.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        ((EditText) ekran.findViewById(R.id.etTurkce)).setText("elma");
+        yaz(ekran, R.id.etTurkce, "elma");
         tikla(ekran, R.id.cevirturkce);
         assertEquals("İnternet bağlantısı olmadığı için çeviri yapılamıyor... Kelimeleri kendiniz yazarak kayıt yapabilirsiniz...",
                 ShadowToast.getTextOfLatestToast());

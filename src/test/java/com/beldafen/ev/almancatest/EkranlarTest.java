@@ -14,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -104,13 +103,13 @@ public class EkranlarTest {
         assertEquals("Test 10", metin(ekran, R.id.editText10));
         sonaKaydirincaGorunur(ekran, R.id.button12, R.id.button11);
 
-        ((EditText) ekran.findViewById(R.id.editText1)).setText("Fiiller");
+        yaz(ekran, R.id.editText1, "Fiiller");
         tikla(ekran, R.id.button11);
         acilan(ekran, UniteSec.class);
         assertEquals("Sayılar", ayarlar().getString("u1", ""));
 
         ekran = Robolectric.setupActivity(uniteisimleri.class);
-        ((EditText) ekran.findViewById(R.id.editText5)).setText("Meyveler");
+        yaz(ekran, R.id.editText5, "Meyveler");
         tikla(ekran, R.id.button12);
         acilan(ekran, UniteSec.class);
         assertEquals("Meyveler", ayarlar().getString("u5", ""));

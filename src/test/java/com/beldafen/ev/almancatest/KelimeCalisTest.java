@@ -8,14 +8,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.HashSet;
@@ -105,15 +102,7 @@ public class KelimeCalisTest {
 
     @Test
     public void kelimeCalismasiOpensBothCardModesForTheUnit() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KelimeCalismasi.class);
-        intent.putExtra("UniteNo", 7).putExtra("uniteismi", "Renkler");
-        KelimeCalismasi ekran = Robolectric.buildActivity(KelimeCalismasi.class, intent).setup().get();
-        assertEquals("Renkler", metin(ekran, R.id.txunite));
-        tikla(ekran, R.id.btkelimebasla);
-        assertEquals(7, acilan(ekran, KelimeCalis.class).getIntExtra("UniteNo", 0));
-        tikla(ekran, R.id.btkelimebasla1);
-        assertEquals(7, acilan(ekran, KelimeCalis1.class).getIntExtra("UniteNo", 0));
-        tikla(ekran, R.id.btgeri);
-        assertEquals(7, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
+        menu(KelimeCalismasi.class, new int[] {R.id.btkelimebasla, R.id.btkelimebasla1, R.id.btgeri},
+                KelimeCalis.class, KelimeCalis1.class, AnaEkran.class);
     }
 }

@@ -141,15 +141,7 @@ public class TestEkranlariTest {
 
     @Test
     public void kelimeTestiOpensBothTestsForTheUnit() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KelimeTesti.class);
-        intent.putExtra("UniteNo", 6).putExtra("uniteismi", "Meyveler");
-        KelimeTesti ekran = org.robolectric.Robolectric.buildActivity(KelimeTesti.class, intent).setup().get();
-        assertEquals("Meyveler", metin(ekran, R.id.txunite));
-        tikla(ekran, R.id.bttestebasla);
-        assertEquals(6, acilan(ekran, TesteBasla.class).getIntExtra("UniteNo", 0));
-        tikla(ekran, R.id.bttestebasla1);
-        assertEquals(6, acilan(ekran, TesteBasla1.class).getIntExtra("UniteNo", 0));
-        tikla(ekran, R.id.btgeri);
-        assertEquals(6, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
+        menu(KelimeTesti.class, new int[] {R.id.bttestebasla, R.id.bttestebasla1, R.id.btgeri},
+                TesteBasla.class, TesteBasla1.class, AnaEkran.class);
     }
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -50,6 +51,10 @@ final class Yardimci {
 
     static String metin(Activity ekran, int id) {
         return ((TextView) ekran.findViewById(id)).getText().toString();
+    }
+
+    static void yaz(Activity ekran, int id, String yazi) {
+        ((EditText) ekran.findViewById(id)).setText(yazi);
     }
 
     /** The screen the activity opened last, and that it was handed UniteNo. */
@@ -95,6 +100,21 @@ final class Yardimci {
             tikla(ekran, R.id.btnGeri);
             cevapla(AlertDialog.BUTTON_POSITIVE);
             assertEquals(2, acilan(ekran, AnaEkran.class).getIntExtra("UniteNo", 0));
+        }
+    }
+
+    /**
+     * Opens a unit's menu screen as AnaEkran does, with the unit's number and name: it shows the
+     * name, and each button opens its screen for the unit.
+     */
+    static void menu(Class<? extends Activity> sinif, int[] dugmeler, Class<?>... ekranlar) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), sinif);
+        intent.putExtra("UniteNo", 7).putExtra("uniteismi", "Renkler");
+        Activity ekran = Robolectric.buildActivity(sinif, intent).setup().get();
+        assertEquals("Renkler", metin(ekran, R.id.txunite));
+        for (int i = 0; i < dugmeler.length; i++) {
+            tikla(ekran, dugmeler[i]);
+            assertEquals(7, acilan(ekran, ekranlar[i]).getIntExtra("UniteNo", 0));
         }
     }
 
