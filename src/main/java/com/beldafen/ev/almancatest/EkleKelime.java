@@ -320,7 +320,7 @@ else   if(index>=0){
             // The single parameter is the full request URL built by the click handler.
             String metinCevir = strings[0];
 
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             URL url;
             StringBuilder sonuc = new StringBuilder();
             try {
@@ -344,6 +344,9 @@ else   if(index>=0){
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Releases the connection and its stream when reading failed part way.
+                if (urlConnection != null) urlConnection.disconnect();
             }
 
             return sonuc.toString();
@@ -381,7 +384,7 @@ else   if(index>=0){
         protected String doInBackground(String... strings) {
 
             String metinCevir = strings[0];
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             URL url;
             StringBuilder sonuc = new StringBuilder();
             try {
@@ -405,6 +408,8 @@ else   if(index>=0){
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
 
             return sonuc.toString();

@@ -20,8 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Adapter that lists word pairs (Kayitlar) in a RecyclerView. idListesi collects the database id
- * of each row as it is bound, and later lookups index it by adapter position.
+ * Adapter that lists word pairs (Kayitlar) in a RecyclerView. idListesi holds the database id of
+ * each row at the row's adapter position, and later lookups index it by that position.
  */
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHolder> {
     ArrayList<Kayitlar> mProductList;
@@ -35,7 +35,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         inflater = LayoutInflater.from(ctx);
         this.mProductList = Kayitlar;
         this.mContext = ctx;
-
+        for (Kayitlar k : Kayitlar) idListesi.add(k.getId());
     }
 
     @Override
@@ -77,8 +77,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         /**
          * Fills the row's two text views and keeps the pair in tur and ing so the edit dialog can
-         * prefill them. Every bind appends the row's id to idListesi, so the list grows on each
-         * rebind, not just once per row.
+         * prefill them. A bind writes the row's id at its position in idListesi, so a rebind
+         * leaves the list as long as the rows.
          */
         public void setData(Kayitlar current, int position) {
             turkce.setText(current.getTurkce());
@@ -87,7 +87,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             tur= current.getTurkce();
             ing= current.getIngilizce();
 
-            idListesi.add(id);
+            idListesi.set(position, id);
         }
 
         @Override

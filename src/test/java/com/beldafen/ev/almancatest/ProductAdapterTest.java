@@ -45,6 +45,21 @@ public class ProductAdapterTest {
         assertEquals(2, liste(ekran).getAdapter().getItemCount());
     }
 
+    /** After a delete the rows below move up and are bound again; scrolled down, the last row is then deleted. */
+    @Test
+    public void deleteAfterTheRowsAreBoundAgainDeletesTheRowShown() {
+        kelimeler(2, "bir=eins", "iki=zwei", "üç=drei", "dört=vier", "beş=fünf", "altı=sechs", "yedi=sieben",
+                "sekiz=acht", "dokuz=neun", "on=zehn", "yüz=hundert", "bin=tausend");
+        EkleKelime ekran = ac(EkleKelime.class, 2);
+        satirda(ekran, 0, R.id.deleteproduct);
+        cevapla(AlertDialog.BUTTON_POSITIVE);
+        liste(ekran).scrollBy(0, 10000);
+
+        satirda(ekran, 10, R.id.deleteproduct);
+        cevapla(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[iki, üç, dört, beş, altı, yedi, sekiz, dokuz, on, yüz]", new Database(ekran).turkceliste1(2).toString());
+    }
+
     private AlertDialog duzenle(EkleKelime ekran, int satir, String turkce, String almanca) {
         satirda(ekran, satir, R.id.updateproduct);
         AlertDialog diyalog = diyalog();
