@@ -295,12 +295,20 @@ public class KelimeCalis extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tts != null) tts.shutdown();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
         // aaaaa is set to 1 only when an interstitial was shown on exit. When the activity comes
-        // back to the foreground after the ad, this completes the deferred navigation to AnaEkran.
+        // back to the foreground after the ad, this completes the deferred navigation to AnaEkran
+        // once, and clears the flag so a later return here stays.
         if (aaaaa == 1) {
+            aaaaa = 0;
             Intent intent = new Intent(KelimeCalis.this, AnaEkran.class);
             intent.putExtra("UniteNo", uniteNo);
             startActivity(intent);
@@ -310,7 +318,8 @@ public class KelimeCalis extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key opens the same confirm-exit dialog as the back button.
+        // The back key opens the same confirm-exit dialog as the back button, and is consumed there
+        // so the screen stays until the dialog is answered.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 
@@ -343,7 +352,7 @@ public class KelimeCalis extends AppCompatActivity {
             });
 
             alert.show();
-
+            return true;
 
 
 
@@ -431,8 +440,9 @@ public class KelimeCalis extends AppCompatActivity {
     private void sesver(final String ses) {
         // Nothing is spoken while the sound button reads "0".
         if (btnses.getText().equals("1")) {
-            // A new TextToSpeech engine is created for every spoken word. Speech can only start
-            // once onInit reports that initialization is complete.
+            // A new TextToSpeech engine is created for every spoken word, after the previous one is
+            // shut down. Speech can only start once onInit reports that initialization is complete.
+            if (tts != null) tts.shutdown();
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 
                 @Override

@@ -293,12 +293,19 @@ public class KelimeCalis1 extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tts != null) tts.shutdown();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
         // The ad has been closed and this screen is visible again, so the pending exit to the main
-        // screen is done now.
+        // screen is done now, once: the flag is cleared so a later return here stays.
         if (leaveAfterAd == 1) {
+            leaveAfterAd = 0;
             Intent in = new Intent(KelimeCalis1.this, AnaEkran.class);
             in.putExtra("UniteNo", uniteNo);
             startActivity(in);
@@ -330,6 +337,8 @@ public class KelimeCalis1 extends AppCompatActivity {
             });
 
             alertDialog.show();
+            // Consumed, so the screen stays until the dialog is answered.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -410,10 +419,12 @@ public class KelimeCalis1 extends AppCompatActivity {
 
     /**
      * Speaks only when the button text is "1". A new TextToSpeech engine is created on each call,
-     * and speech starts only in its asynchronous onInit callback.
+     * after the previous one is shut down, and speech starts only in its asynchronous onInit
+     * callback.
      */
     private void sesver(String ses) {
         if (btnses.getText().equals("1")) {
+            if (tts != null) tts.shutdown();
 
             tts = new TextToSpeech(KelimeCalis1.this, new TextToSpeech.OnInitListener() {
                 @Override

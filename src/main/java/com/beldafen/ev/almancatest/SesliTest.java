@@ -410,9 +410,16 @@ public class SesliTest extends AppCompatActivity {
         super.onPause();
     }
     @Override
+    public void onDestroy(){
+        super.onDestroy();
+        if (tts != null) tts.shutdown();
+    }
+    @Override
     public void onResume(){
         super.onResume();
+        // The flag is cleared, so a later return to this screen stays here.
         if (exitAfterAd==1) {
+            exitAfterAd=0;
             Intent intent = new Intent(this, AnaEkran.class);
             intent.putExtra("UniteNo",uniteNo);
             startActivity(intent);
@@ -420,10 +427,12 @@ public class SesliTest extends AppCompatActivity {
         }
     }
     /**
-     * Builds a new TextToSpeech engine on every call. Speech happens asynchronously in onInit once
-     * the engine is ready, so the call returns before anything is spoken.
+     * Builds a new TextToSpeech engine on every call, after shutting down the previous one, so only
+     * the newest engine can reach onInit and the shared field. Speech happens asynchronously in
+     * onInit once the engine is ready, so the call returns before anything is spoken.
      */
     private void sesver(final String ses) {
+        if (tts != null) tts.shutdown();
 
         tts=new TextToSpeech(SesliTest.this, new TextToSpeech.OnInitListener() {
             @Override
@@ -483,8 +492,8 @@ public class SesliTest extends AppCompatActivity {
             // read at the same index.
             idx = idxx2.nextInt(listeing.size());
             String dgr = listetrk.get(idx);
-            // Runs on every retry of the loop, so a rejected layout still starts another speech
-            // engine and speaks the word again.
+            // Runs on every retry of the loop; each retry's engine replaces the one before it, so
+            // only the word of the layout that is kept is spoken.
             sesver(listetrk.get(idx));
 
             String dgr2 = (String) listeing.get(idx);
@@ -537,7 +546,7 @@ public class SesliTest extends AppCompatActivity {
 
     /**
      * Opens the result screen with the final counts and score as trimmed strings, plus the unit
-     * number.
+     * number, and closes this screen, whose word lists are now empty.
      */
     private void procedure2() {
         Intent ii=new Intent(this,SonEkran.class);
@@ -546,6 +555,7 @@ public class SesliTest extends AppCompatActivity {
         ii.putExtra("PUAN",tvPuan.getText().toString().trim());
         ii.putExtra("UniteNo",uniteNo);
         startActivity(ii);
+        finish();
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
     }
 
@@ -659,6 +669,8 @@ public class SesliTest extends AppCompatActivity {
                 }
             });
             alertDialog.show();
+            // Consumed, so the screen stays until the question is answered.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -499,15 +499,22 @@ if (btnD.getText()!=""){
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tts != null) tts.shutdown();
+    }
+
 
     @Override
     public void onResume() {
         super.onResume();
 
         // Runs when the activity comes back after the exit interstitial and finishes the exit that
-        // was put off.
+        // was put off. The flag is cleared, so a later return to this screen stays here.
         if (adShown==1)
         {
+            adShown=0;
             Intent i=new Intent(this,AnaEkran.class);
             i.putExtra("UniteNo",uniteNo);
             startActivity(i);
@@ -517,12 +524,14 @@ if (btnD.getText()!=""){
     }
 
     /**
-     * Speaks the word in German if sound is on. A new TextToSpeech is created on each call, and
-     * the speech runs only after its asynchronous init reports success.
+     * Speaks the word in German if sound is on. A new TextToSpeech is created on each call, after
+     * the previous one is shut down, and the speech runs only after its asynchronous init reports
+     * success.
      */
     private void sesver (final String  ses ) {
 
         if(btnses.getText().equals("1")){
+            if (tts != null) tts.shutdown();
             tts=new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -646,7 +655,8 @@ if (btnD.getText()!=""){
     }
 
     /**
-     * Opens the result screen with the final correct count, wrong count, score and unit.
+     * Opens the result screen with the final correct count, wrong count, score and unit, and
+     * closes this screen, whose word lists are now empty.
      */
     private void procedure2() {
         Intent i = new Intent(TesteBasla.this, SonEkran.class);
@@ -655,6 +665,7 @@ if (btnD.getText()!=""){
         i.putExtra("PUAN", tvPuan.getText().toString().trim());
         i.putExtra("UniteNo", uniteNo);
         startActivity(i);
+        finish();
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
     }
 
@@ -748,7 +759,8 @@ if (btnD.getText()!=""){
     }
 
     /**
-     * The back key asks the same question as btnGeri. The key is still passed to super afterwards.
+     * The back key asks the same question as btnGeri. It is consumed there, so the screen stays
+     * until the question is answered; other keys go to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -781,7 +793,7 @@ if (btnD.getText()!=""){
                 }
             });
             builder.show();
-
+            return true;
         }
 
 

@@ -474,10 +474,18 @@ public class TesteBasla1 extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tts != null) tts.shutdown();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // The flag is set only when leaving was confirmed while an ad was showing.
+        // The flag is set only when leaving was confirmed while an ad was showing, and cleared
+        // here, so a later return to this screen stays here.
         if (adPendingExit == 1) {
+            adPendingExit = 0;
             Intent it = new Intent(TesteBasla1.this, AnaEkran.class);
             it.putExtra("UniteNo", uniteNo);
             startActivity(it);
@@ -487,10 +495,11 @@ public class TesteBasla1 extends AppCompatActivity {
 
     /**
      * Speaks the word in German only when sound is on; a new TextToSpeech engine is created on
-     * every call.
+     * every call, after the previous one is shut down.
      */
     private void sesver(final String ses) {
         if (btnses.getText().equals("1")) {
+            if (tts != null) tts.shutdown();
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -608,7 +617,7 @@ public class TesteBasla1 extends AppCompatActivity {
 
     /**
      * Sends the final correct count, wrong count and score to the result screen as trimmed
-     * strings.
+     * strings, and closes this screen, whose word lists are now empty.
      */
     private void procedure2() {
 
@@ -625,6 +634,7 @@ public class TesteBasla1 extends AppCompatActivity {
         it.putExtra("UniteNo", uniteNo);
 
         startActivity(it);
+        finish();
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
@@ -755,6 +765,8 @@ public class TesteBasla1 extends AppCompatActivity {
             });
 
             builder.show();
+            // Consumed, so the screen stays until the question is answered.
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

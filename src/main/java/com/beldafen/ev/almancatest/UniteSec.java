@@ -205,9 +205,9 @@ public class UniteSec extends AppCompatActivity {
             });
 
             builder.show();
-
+            // The back key is consumed here, so the screen stays until the dialog is answered.
+            return true;
         }
-        // The key event is still passed to the default handling after the dialog has been shown.
         return super.onKeyDown(keyCode, event);
 
     }

@@ -38,7 +38,10 @@ public class KelimeCalisTest {
         return on;
     }
 
-    /** A card, a restart, the whole deck once, then the empty deck's restart and a front again. */
+    /**
+     * A card and a restart, a front and a restart, the whole deck once, then the empty deck's
+     * restart and a front again.
+     */
     private void calis(Class<? extends Activity> sinif, boolean almancaOn) {
         kelimeler(2, KELIMELER);
         Activity ekran = ac(sinif, 2);
@@ -48,6 +51,9 @@ public class KelimeCalisTest {
         tikla(ekran, R.id.btnTekrarBaslat);
         cevapla(AlertDialog.BUTTON_POSITIVE);
         assertEquals("5", metin(ekran, R.id.tvKalanSoru));
+        tikla(ekran, R.id.btnyenisoru);
+        tikla(ekran, R.id.btnTekrarBaslat);
+        cevapla(AlertDialog.BUTTON_POSITIVE);
 
         Set<String> gorulen = new HashSet<>();
         for (int kalan = 4; kalan >= 0; kalan--) {

@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +96,7 @@ public class TestEkranlariTest {
         assertEquals("1", son.getStringExtra("YANLIS"));
         assertEquals("83", son.getStringExtra("PUAN"));
         assertEquals(2, son.getIntExtra("UniteNo", 0));
+        assertTrue(ekran.isFinishing());
     }
 
     @Test
@@ -130,6 +136,35 @@ public class TestEkranlariTest {
             for (int id : SECENEKLER) {
                 assertTrue(ekran.findViewById(id).isClickable());
             }
+        }
+    }
+
+    /**
+     * Each screen that speaks: the engine of one word is shut down when the next word's is made,
+     * and the last one when the screen is destroyed.
+     */
+    @Test
+    public void speechEngineIsShutDownWhenReplacedAndWhenTheScreenCloses() {
+        kelimeler(2, KELIMELER);
+        Class<?>[] ekranlar = {KelimeCalis.class, KelimeCalis1.class, TesteBasla.class, TesteBasla1.class, SesliTest.class};
+        int[] dugmeler = {R.id.btnyenisoru, R.id.btnyenisoru, R.id.btnA, R.id.btnA, R.id.btsesgonder};
+        int[] ilkSesIcin = {2, 1, 1, 1, 0};
+        for (int i = 0; i < ekranlar.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ekranlar[i]).putExtra("UniteNo", 2);
+            ActivityController<? extends Activity> ekran =
+                    Robolectric.buildActivity(ekranlar[i].asSubclass(Activity.class), intent).setup();
+            for (int k = 0; k < ilkSesIcin[i]; k++) {
+                tikla(ekran.get(), dugmeler[i]);
+            }
+            TextToSpeech ilk = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            tikla(ekran.get(), dugmeler[i]);
+            tikla(ekran.get(), dugmeler[i]);
+            TextToSpeech son = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertNotSame(ilk, son);
+            assertTrue(shadowOf(ilk).isShutdown());
+            assertFalse(shadowOf(son).isShutdown());
+            ekran.destroy();
+            assertTrue(shadowOf(son).isShutdown());
         }
     }
 

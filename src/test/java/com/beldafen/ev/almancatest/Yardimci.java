@@ -1,6 +1,7 @@
 package com.beldafen.ev.almancatest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +51,13 @@ final class Yardimci {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the device's back key: down, then up. */
+    static void geriTusu(Activity ekran) {
+        ekran.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ekran.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String metin(Activity ekran, int id) {
         return ((TextView) ekran.findViewById(id)).getText().toString();
     }
@@ -79,8 +88,8 @@ final class Yardimci {
     }
 
     /**
-     * With four words in unit 2 each screen toasts and goes back to AnaEkran; with five, its Geri
-     * asks first, "Hayır" stays and "Evet" opens AnaEkran for the unit.
+     * With four words in unit 2 each screen toasts and goes back to AnaEkran; with five, the back
+     * key and its Geri ask first, "Hayır" stays and "Evet" opens AnaEkran for the unit.
      */
     static void besKelimeGerekir(String tost, String cikisSorusu, Class<?>... ekranlar) {
         kelimeler(2, "ev=haus", "kitap=buch", "elma=apfel", "kedi=katze");
@@ -93,6 +102,10 @@ final class Yardimci {
         kelimeler(2, "su=wasser");
         for (Class<?> sinif : ekranlar) {
             Activity ekran = ac(sinif.asSubclass(Activity.class), 2);
+            geriTusu(ekran);
+            assertEquals(cikisSorusu, baslik(diyalog()));
+            assertFalse(ekran.isFinishing());
+            cevapla(AlertDialog.BUTTON_NEGATIVE);
             tikla(ekran, R.id.btnGeri);
             assertEquals(cikisSorusu, baslik(diyalog()));
             cevapla(AlertDialog.BUTTON_NEGATIVE);
