@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -150,9 +148,7 @@ public class TestEkranlariTest {
         int[] dugmeler = {R.id.btnyenisoru, R.id.btnyenisoru, R.id.btnA, R.id.btnA, R.id.btsesgonder};
         int[] ilkSesIcin = {2, 1, 1, 1, 0};
         for (int i = 0; i < ekranlar.length; i++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ekranlar[i]).putExtra("UniteNo", 2);
-            ActivityController<? extends Activity> ekran =
-                    Robolectric.buildActivity(ekranlar[i].asSubclass(Activity.class), intent).setup();
+            ActivityController<? extends Activity> ekran = kur(ekranlar[i].asSubclass(Activity.class), 2);
             for (int k = 0; k < ilkSesIcin[i]; k++) {
                 tikla(ekran.get(), dugmeler[i]);
             }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +42,14 @@ final class Yardimci {
     }
 
     static <T extends Activity> T ac(Class<T> ekran, int uniteNo) {
+        return kur(ekran, uniteNo).get();
+    }
+
+    /** The screen started for the unit, with its controller, to destroy it later. */
+    static <T extends Activity> ActivityController<T> kur(Class<T> ekran, int uniteNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ekran);
         intent.putExtra("UniteNo", uniteNo);
-        return Robolectric.buildActivity(ekran, intent).setup().get();
+        return Robolectric.buildActivity(ekran, intent).setup();
     }
 
     static void tikla(Activity ekran, int id) {
