@@ -26,7 +26,7 @@ public class Aciklamalar extends AppCompatActivity {
         // throws here, so every caller must put it.
         uniteNo = getIntent().getExtras().getInt("UniteNo");
 
-        geri = (Button)findViewById(R.id.btnGeri);
+        geri = findViewById(R.id.btnGeri);
         geri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

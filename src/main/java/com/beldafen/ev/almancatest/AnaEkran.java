@@ -93,7 +93,7 @@ public class AnaEkran extends AppCompatActivity {
             uniteismi = u10Ismi;
         }
 
-        txUnite = (TextView) findViewById(R.id.txunite);
+        txUnite = findViewById(R.id.txunite);
         txUnite.setText("" + uniteismi);
 
         // The preferences and editor are fetched again here; the values from above are replaced
@@ -101,7 +101,7 @@ public class AnaEkran extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); // defaults share prefecnes
         editor = preferences.edit();
 
-        geri = (Button) findViewById(R.id.btgeri);
+        geri = findViewById(R.id.btgeri);
         geri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class AnaEkran extends AppCompatActivity {
 
 
 
-        btdigeruygulamalar = (Button) findViewById(R.id.btdigeruygulamalar);
+        btdigeruygulamalar = findViewById(R.id.btdigeruygulamalar);
         btdigeruygulamalar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class AnaEkran extends AppCompatActivity {
             }
         });
 
-        btSesliTest = (Button) findViewById(R.id.btseslitest);
+        btSesliTest = findViewById(R.id.btseslitest);
         btSesliTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class AnaEkran extends AppCompatActivity {
             }
         });
 
-        btnuniteler = (Button) findViewById(R.id.btuniteler);
+        btnuniteler = findViewById(R.id.btuniteler);
         btnuniteler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class AnaEkran extends AppCompatActivity {
             }
         });
 
-        btkelime = (Button) findViewById(R.id.btkelimecalis);
+        btkelime = findViewById(R.id.btkelimecalis);
         // Copied into a final local so the click listeners can capture the name chosen above.
         final String finalUniteismi = uniteismi;
         btkelime.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class AnaEkran extends AppCompatActivity {
         });
 
         Button btaciklamalar;
-        btaciklamalar = (Button) findViewById(R.id.btaciklamalar);
+        btaciklamalar = findViewById(R.id.btaciklamalar);
         btaciklamalar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -193,7 +193,7 @@ public class AnaEkran extends AppCompatActivity {
 
 
         Button btgoto;
-        btgoto = (Button) findViewById(R.id.btEkleSil);
+        btgoto = findViewById(R.id.btEkleSil);
         btgoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class AnaEkran extends AppCompatActivity {
 
         Button bttestebasla;
 
-        bttestebasla = (Button) findViewById(R.id.bttestebasla);
+        bttestebasla = findViewById(R.id.bttestebasla);
         bttestebasla.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -79,15 +79,15 @@ public class EkleKelime extends AppCompatActivity {
         // read at index uniteNo-1.
         uniteNo=getIntent().getExtras().getInt("UniteNo");
         ceviriadresi = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("ceviriadresi", "https://translate.yandex.net/api/v1.5/tr.json/translate");
-        recyclerView = (RecyclerView) findViewById(R.id.listRecycle);
+        recyclerView = findViewById(R.id.listRecycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        turkce = (EditText) findViewById(R.id.etTurkce);
+        turkce = findViewById(R.id.etTurkce);
 
-        ingilizce = (EditText) findViewById(R.id.etIngilizce);
-        kaydet = (Button) findViewById(R.id.btnKaydet);
-        sayi = (Button) findViewById(R.id.btnsayi);
-        geri=(Button)findViewById(R.id.btnGeri) ;
-        hepsil = (Button) findViewById(R.id.btnHepsiniSill) ;
+        ingilizce = findViewById(R.id.etIngilizce);
+        kaydet = findViewById(R.id.btnKaydet);
+        sayi = findViewById(R.id.btnsayi);
+        geri=findViewById(R.id.btnGeri) ;
+        hepsil = findViewById(R.id.btnHepsiniSill) ;
         cevirturkce =findViewById(R.id.cevirturkce);
         ceviringilizce = findViewById(R.id.ceviringilizce);
 

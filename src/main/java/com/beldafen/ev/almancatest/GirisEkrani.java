@@ -20,7 +20,7 @@ public class GirisEkrani extends AppCompatActivity {
         setContentView(R.layout.activity_giris_ekrani);
         getSupportActionBar().hide();
 
-        btnbasla = (Button) findViewById(R.id.btnbasla);
+        btnbasla = findViewById(R.id.btnbasla);
         btnbasla.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,15 +85,15 @@ public class KelimeCalis extends AppCompatActivity {
         // The launching intent must carry the "UniteNo" extra. The unit number selects which words
         // are loaded and is passed back to AnaEkran on every exit.
         uniteNo = extras.getInt("UniteNo");
-        btnses = (Button) findViewById(R.id.butonses);
-        btnTekrarBaslat = (Button) findViewById(R.id.btnTekrarBaslat);
-        btnGeri = (Button) findViewById(R.id.btnGeri);
-        btnYeniSoru = (Button) findViewById(R.id.btnyenisoru);
+        btnses = findViewById(R.id.butonses);
+        btnTekrarBaslat = findViewById(R.id.btnTekrarBaslat);
+        btnGeri = findViewById(R.id.btnGeri);
+        btnYeniSoru = findViewById(R.id.btnyenisoru);
 
-        tvKalanSoru = (TextView) findViewById(R.id.tvKalanSoru);
-        tvKalanSoruText = (TextView) findViewById(R.id.tvKalanSoruText);
-        tvSoru = (TextView) findViewById(R.id.tvSoru);
-        tvSoru1 = (TextView) findViewById(R.id.tvSoru1);
+        tvKalanSoru = findViewById(R.id.tvKalanSoru);
+        tvKalanSoruText = findViewById(R.id.tvKalanSoruText);
+        tvSoru = findViewById(R.id.tvSoru);
+        tvSoru1 = findViewById(R.id.tvSoru1);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The editor is created again inside the sound button listener before each write.

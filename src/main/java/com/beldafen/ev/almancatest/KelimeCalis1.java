@@ -90,14 +90,14 @@ public class KelimeCalis1 extends AppCompatActivity {
         // without a null check.
         Bundle extras = getIntent().getExtras();;
         uniteNo = extras.getInt("UniteNo");
-        btnses = (Button) findViewById(R.id.butonses);
-        btnTekrarBaslat = (Button) findViewById(R.id.btnTekrarBaslat);
-        btnGeri = (Button) findViewById(R.id.btnGeri);
-        btnYeniSoru = (Button) findViewById(R.id.btnyenisoru);
-        tvKalanSoru = (TextView) findViewById(R.id.tvKalanSoru);
-        tvKalanSoruText = (TextView) findViewById(R.id.tvKalanSoruText);
-        tvSoru = (TextView) findViewById(R.id.tvSoru);
-        tvSoru1 = (TextView) findViewById(R.id.tvSoru1);
+        btnses = findViewById(R.id.butonses);
+        btnTekrarBaslat = findViewById(R.id.btnTekrarBaslat);
+        btnGeri = findViewById(R.id.btnGeri);
+        btnYeniSoru = findViewById(R.id.btnyenisoru);
+        tvKalanSoru = findViewById(R.id.tvKalanSoru);
+        tvKalanSoruText = findViewById(R.id.tvKalanSoruText);
+        tvSoru = findViewById(R.id.tvSoru);
+        tvSoru1 = findViewById(R.id.tvSoru1);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();

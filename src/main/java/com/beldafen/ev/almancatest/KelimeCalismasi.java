@@ -36,10 +36,10 @@ public class KelimeCalismasi extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();;
         uniteNo = extras.getInt("UniteNo");
         uniteismi = extras.getString("uniteismi");
-        txUnite = (TextView)findViewById(R.id.txunite);
+        txUnite = findViewById(R.id.txunite);
         txUnite.setText(""+uniteismi);
 
-        Button button = (Button) findViewById(R.id.btkelimebasla);
+        Button button = findViewById(R.id.btkelimebasla);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class KelimeCalismasi extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
-        Button button1 = (Button) findViewById(R.id.btkelimebasla1);
+        Button button1 = findViewById(R.id.btkelimebasla1);
 
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class KelimeCalismasi extends AppCompatActivity {
             }
         });
 
-        Button button3 = (Button) findViewById(R.id.btgeri);
+        Button button3 = findViewById(R.id.btgeri);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,10 +38,10 @@ public class KelimeTesti extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();;
         uniteNo = extras.getInt("UniteNo");
         uniteismi = extras.getString("uniteismi");
-        txUnite = (TextView)findViewById(R.id.txunite);
+        txUnite = findViewById(R.id.txunite);
         txUnite.setText(""+uniteismi);
 
-        Button button = (Button) findViewById(R.id.bttestebasla);
+        Button button = findViewById(R.id.bttestebasla);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class KelimeTesti extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
-        Button button1 = (Button) findViewById(R.id.bttestebasla1);
+        Button button1 = findViewById(R.id.bttestebasla1);
 
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class KelimeTesti extends AppCompatActivity {
             }
         });
 
-        Button button3 = (Button) findViewById(R.id.btgeri);
+        Button button3 = findViewById(R.id.btgeri);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,11 +66,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            turkce = (TextView) itemView.findViewById(R.id.turkce);
-            ingilizce = (TextView) itemView.findViewById(R.id.ingilizce);
-            deleteproduct = (ImageView) itemView.findViewById(R.id.deleteproduct);
+            turkce = itemView.findViewById(R.id.turkce);
+            ingilizce = itemView.findViewById(R.id.ingilizce);
+            deleteproduct = itemView.findViewById(R.id.deleteproduct);
             deleteproduct.setOnClickListener(this);
-            updateproduct = (ImageView) itemView.findViewById(R.id.updateproduct);
+            updateproduct = itemView.findViewById(R.id.updateproduct);
             updateproduct.setOnClickListener(this);
         }
 

@@ -84,23 +84,23 @@ public class SesliTest extends AppCompatActivity {
         // The launching intent must carry a "UniteNo" extra, or getExtras() has nothing to read.
         uniteNo = getIntent().getExtras().getInt("UniteNo");
 
-        btnA = (Button) findViewById(R.id.btnA);
-        btnB = (Button) findViewById(R.id.btnB);
-        btnC = (Button) findViewById(R.id.btnC);
-        btnD = (Button) findViewById(R.id.btnD);
-        btnTekrarBaslat = (Button) findViewById(R.id.btnTekrarBaslat);
-        btnGeri = (Button) findViewById(R.id.btnGeri);
-        btnYeniSoru= (Button) findViewById(R.id.btnyenisoru);
-        tvSoru = (TextView) findViewById(R.id.tvSoru);
-        tvKalanSoru = (TextView) findViewById(R.id.tvKalanSoru);
-        tvKalanSoruText = (TextView) findViewById(R.id.tvKalanSoruText);
-        tvDogru = (TextView) findViewById(R.id.tvDogru);
-        tvDogruText = (TextView) findViewById(R.id.tvDogruText);
-        tvYanlis = (TextView) findViewById(R.id.tvYanlis);
-        tvYanlisText = (TextView) findViewById(R.id.tvYanlisText);
-        tvPuan = (TextView) findViewById(R.id.tvPuan);
-        tvPuanText = (TextView) findViewById(R.id.tvPuanText);
-        btnsestekrar=(Button) findViewById(R.id.btsesgonder);
+        btnA = findViewById(R.id.btnA);
+        btnB = findViewById(R.id.btnB);
+        btnC = findViewById(R.id.btnC);
+        btnD = findViewById(R.id.btnD);
+        btnTekrarBaslat = findViewById(R.id.btnTekrarBaslat);
+        btnGeri = findViewById(R.id.btnGeri);
+        btnYeniSoru= findViewById(R.id.btnyenisoru);
+        tvSoru = findViewById(R.id.tvSoru);
+        tvKalanSoru = findViewById(R.id.tvKalanSoru);
+        tvKalanSoruText = findViewById(R.id.tvKalanSoruText);
+        tvDogru = findViewById(R.id.tvDogru);
+        tvDogruText = findViewById(R.id.tvDogruText);
+        tvYanlis = findViewById(R.id.tvYanlis);
+        tvYanlisText = findViewById(R.id.tvYanlisText);
+        tvPuan = findViewById(R.id.tvPuan);
+        tvPuanText = findViewById(R.id.tvPuanText);
+        btnsestekrar=findViewById(R.id.btsesgonder);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
@@ -496,7 +496,7 @@ public class SesliTest extends AppCompatActivity {
             // only the word of the layout that is kept is spoken.
             sesver(listetrk.get(idx));
 
-            String dgr2 = (String) listeing.get(idx);
+            String dgr2 = listeing.get(idx);
 
             String[] srt = {"1","2","3","4"};
             Random idxx = new Random();
@@ -520,25 +520,25 @@ public class SesliTest extends AppCompatActivity {
             if (btnA.getText() == ""){
                 Random idxx2a = new Random();
                 int irx = idxx2a.nextInt(listetrkHepsi.size());
-                String dgr3 = (String) listetrkHepsi.get(irx);
+                String dgr3 = listetrkHepsi.get(irx);
                 btnA.setText(dgr3.toString());
             }
             if (btnB.getText() == ""){
                 Random idxx2a = new Random();
                 int irx = idxx2a.nextInt(listetrkHepsi.size());
-                String dgr3 = (String) listetrkHepsi.get(irx);
+                String dgr3 = listetrkHepsi.get(irx);
                 btnB.setText(dgr3.toString());
             }
             if (btnC.getText() == ""){
                 Random idxx2a = new Random();
                 int irx = idxx2a.nextInt(listetrkHepsi.size());
-                String dgr3 = (String) listetrkHepsi.get(irx);
+                String dgr3 = listetrkHepsi.get(irx);
                 btnC.setText(dgr3.toString());
             }
             if (btnD.getText() == ""){
                 Random idxx2a = new Random();
                 int irx = idxx2a.nextInt(listetrkHepsi.size());
-                String dgr3 = (String) listetrkHepsi.get(irx);
+                String dgr3 = listetrkHepsi.get(irx);
                 btnD.setText(dgr3.toString());
             }
         } while (btnA.getText().equals(btnB.getText()) || btnA.getText().equals(btnC.getText()) || btnA.getText().equals(btnD.getText()) || btnB.getText().equals(btnC.getText()) || btnB.getText().equals(btnD.getText()) || btnC.getText().equals(btnD.getText()));
@@ -565,7 +565,7 @@ public class SesliTest extends AppCompatActivity {
      */
     private void procedure3() {
         btnYeniSoru.setVisibility(View.INVISIBLE);
-        if (listetrk.size()< Integer.valueOf(startValue).intValue()) {
+        if (listetrk.size()< startValue) {
             procedure2();
         }
         else {

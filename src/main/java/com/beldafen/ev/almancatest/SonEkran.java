@@ -36,7 +36,7 @@ public class SonEkran extends AppCompatActivity {
         getSupportActionBar().hide();
 
         MobileAds.initialize(SonEkran.this,getString(R.string.app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -44,11 +44,11 @@ public class SonEkran extends AppCompatActivity {
         this.mInterstitialAd.setAdUnitId(getString(R.string.app_gecis_id));
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        dogruSayisi=(TextView)findViewById(R.id.txDogru);
-        yanlısSayisi=(TextView)findViewById(R.id.txYanlıs);
-        puan=(TextView)findViewById(R.id.txPuan);
-        geri=(Button)findViewById(R.id.gerison);
-        ustpuan=(TextView)findViewById(R.id.txpuanust);
+        dogruSayisi=findViewById(R.id.txDogru);
+        yanlısSayisi=findViewById(R.id.txYanlıs);
+        puan=findViewById(R.id.txPuan);
+        geri=findViewById(R.id.gerison);
+        ustpuan=findViewById(R.id.txpuanust);
 
         // DOGRU, YANLIS and PUAN are read as strings and UniteNo as an int. getExtras is used
         // without a check, so the activity must always be started with these extras.

@@ -72,7 +72,7 @@ public class TesteBasla extends AppCompatActivity {
 
         MobileAds.initialize(this,getString(R.string.app_id));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,23 +86,23 @@ public class TesteBasla extends AppCompatActivity {
         uniteNo = getIntent().getExtras().getInt("UniteNo");
 
         //DB+UI Atamaları
-        btnA = (Button) findViewById(R.id.btnA);
-        btnB = (Button) findViewById(R.id.btnB);
-        btnC = (Button) findViewById(R.id.btnC);
-        btnD = (Button) findViewById(R.id.btnD);
-        btnses=(Button) findViewById(R.id.butonses);
-        btnTekrarBaslat=(Button) findViewById(R.id.btnTekrarBaslat);
-        btnGeri=(Button) findViewById(R.id.btnGeri);
-        btnYeniSoru=(Button) findViewById(R.id.btnyenisoru);
-        tvSoru = (TextView) findViewById(R.id.tvSoru);
-        tvKalanSoru = (TextView) findViewById(R.id.tvKalanSoru);
-        tvKalanSoruText = (TextView) findViewById(R.id.tvKalanSoruText);
-        tvDogru = (TextView) findViewById(R.id.tvDogru);
-        tvDogruText = (TextView) findViewById(R.id.tvDogruText);
-        tvYanlis = (TextView) findViewById(R.id.tvYanlis);
-        tvYanlisText = (TextView) findViewById(R.id.tvYanlisText);
-        tvPuan = (TextView) findViewById(R.id.tvPuan);
-        tvPuanText = (TextView) findViewById(R.id.tvPuanText);
+        btnA = findViewById(R.id.btnA);
+        btnB = findViewById(R.id.btnB);
+        btnC = findViewById(R.id.btnC);
+        btnD = findViewById(R.id.btnD);
+        btnses=findViewById(R.id.butonses);
+        btnTekrarBaslat=findViewById(R.id.btnTekrarBaslat);
+        btnGeri=findViewById(R.id.btnGeri);
+        btnYeniSoru=findViewById(R.id.btnyenisoru);
+        tvSoru = findViewById(R.id.tvSoru);
+        tvKalanSoru = findViewById(R.id.tvKalanSoru);
+        tvKalanSoruText = findViewById(R.id.tvKalanSoruText);
+        tvDogru = findViewById(R.id.tvDogru);
+        tvDogruText = findViewById(R.id.tvDogruText);
+        tvYanlis = findViewById(R.id.tvYanlis);
+        tvYanlisText = findViewById(R.id.tvYanlisText);
+        tvPuan = findViewById(R.id.tvPuan);
+        tvPuanText = findViewById(R.id.tvPuanText);
         // ses ayarları
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
@@ -673,7 +673,7 @@ if (btnD.getText()!=""){
         btnYeniSoru.setVisibility(View.INVISIBLE);
         // An empty list means every word was answered correctly, so the test ends with the results
         // screen.
-        if (listetrk.size() < Integer.valueOf(1)) {
+        if (listetrk.size() < 1) {
             procedure2();
         } else {procedure();}
 

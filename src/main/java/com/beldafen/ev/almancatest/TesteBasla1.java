@@ -62,7 +62,7 @@ public class TesteBasla1 extends AppCompatActivity {
         MobileAds.initialize(this,
                 getString(R.string.app_id));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -73,24 +73,24 @@ public class TesteBasla1 extends AppCompatActivity {
         // UniteNo must be supplied by the caller; it chooses which unit's words are loaded.
         uniteNo = getIntent().getExtras().getInt("UniteNo");
 
-        btnA = (Button)findViewById(R.id.btnA);
-        btnB = (Button)findViewById(R.id.btnB);
-        btnC = (Button)findViewById(R.id.btnC);
-        btnD = (Button)findViewById(R.id.btnD);
-        btnses = (Button)findViewById(R.id.butonses);
-        btnTekrarBaslat = (Button)findViewById(R.id.btnTekrarBaslat);
-        btnGeri = (Button)findViewById(R.id.btnGeri);
+        btnA = findViewById(R.id.btnA);
+        btnB = findViewById(R.id.btnB);
+        btnC = findViewById(R.id.btnC);
+        btnD = findViewById(R.id.btnD);
+        btnses = findViewById(R.id.butonses);
+        btnTekrarBaslat = findViewById(R.id.btnTekrarBaslat);
+        btnGeri = findViewById(R.id.btnGeri);
         btnYeniSoru = findViewById(R.id.btnyenisoru);
 
-        tvSoru = (TextView)findViewById(R.id.tvSoru);
-        tvKalanSoru = (TextView)findViewById(R.id.tvKalanSoru);
-        tvKalanSoruText = (TextView)findViewById(R.id.tvKalanSoruText);
-        tvDogru = (TextView)findViewById(R.id.tvDogru);
-        tvDogruText = (TextView)findViewById(R.id.tvDogruText);
-        tvYanlis = (TextView)findViewById(R.id.tvYanlis);
-        tvYanlisText = (TextView)findViewById(R.id.tvYanlisText);
-        tvPuan = (TextView)findViewById(R.id.tvPuan);
-        tvPuanText = (TextView)findViewById(R.id.tvPuanText);
+        tvSoru = findViewById(R.id.tvSoru);
+        tvKalanSoru = findViewById(R.id.tvKalanSoru);
+        tvKalanSoruText = findViewById(R.id.tvKalanSoruText);
+        tvDogru = findViewById(R.id.tvDogru);
+        tvDogruText = findViewById(R.id.tvDogruText);
+        tvYanlis = findViewById(R.id.tvYanlis);
+        tvYanlisText = findViewById(R.id.tvYanlisText);
+        tvPuan = findViewById(R.id.tvPuan);
+        tvPuanText = findViewById(R.id.tvPuanText);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
@@ -159,7 +159,7 @@ public class TesteBasla1 extends AppCompatActivity {
 
         // A test needs at least five words; with fewer, the user is sent back to the main screen
         // and this activity closes.
-        if (Integer.valueOf(5) > Liste1.size()) {
+        if (5 > Liste1.size()) {
             Toast.makeText(TesteBasla1.this, "Testi başlatabilmek için en az beş kelime ekleyiniz", Toast.LENGTH_SHORT).show();
 
             Intent it = new Intent(TesteBasla1.this, AnaEkran.class);
@@ -646,7 +646,7 @@ public class TesteBasla1 extends AppCompatActivity {
 
         // When every question has been answered correctly, the lists are empty and the result
         // screen opens instead of a new question.
-        if (listetrk.size() < Integer.valueOf(1)) {
+        if (listetrk.size() < 1) {
             procedure2();
         } else {
             procedure();

@@ -29,7 +29,7 @@ public class UniteSec extends AppCompatActivity {
         setContentView(R.layout.activity_unite_sec);
 
         MobileAds.initialize(this ,getString(R.string.app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
