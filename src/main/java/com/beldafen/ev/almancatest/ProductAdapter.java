@@ -61,7 +61,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         private TextView ingilizce;
         ImageView deleteproduct;
         ImageView updateproduct;
-        int lpozis = -1;
+        int lpozis = RecyclerView.NO_POSITION;
         String tur,ing;
 
         public MyViewHolder(View itemView) {
@@ -93,14 +93,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         @Override
         public void onClick(View view) {
 
-            // getLayoutPosition returns -1 (NO_POSITION) while the row is not laid out, so both
+            // getLayoutPosition returns NO_POSITION while the row is not laid out, so both
             // branches ignore clicks at that moment.
-            if(getLayoutPosition() != -1 && view==deleteproduct){
+            if(getLayoutPosition() != RecyclerView.NO_POSITION && view==deleteproduct){
                 lpozis = getLayoutPosition();
                 deleteproduct(getLayoutPosition());
 
             }
-            if(getLayoutPosition() != -1 && view==updateproduct){
+            if(getLayoutPosition() != RecyclerView.NO_POSITION && view==updateproduct){
                 lpozis = getLayoutPosition();
                 updateproduct();
             }

@@ -284,20 +284,20 @@ public class TesteBasla1 extends AppCompatActivity {
 
                         if (randomdgr == "2") {
                             btnB.setBackgroundResource(R.drawable.buton_dogru);
-                            btnB.setTextColor(-1);
+                            btnB.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "3") {
                             btnC.setBackgroundResource(R.drawable.buton_dogru);
-                            btnC.setTextColor(-1);
+                            btnC.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "4") {
                             btnD.setBackgroundResource(R.drawable.buton_dogru);
-                            btnD.setTextColor(-1);
+                            btnD.setTextColor(Color.WHITE);
                         }
 
-                        btnA.setTextColor(-1);
+                        btnA.setTextColor(Color.WHITE);
 
                         btnA.setPadding(10, 0, 10, 0);
                         btnB.setPadding(10, 0, 10, 0);
@@ -337,19 +337,19 @@ public class TesteBasla1 extends AppCompatActivity {
 
                         if (randomdgr == "1") {
                             btnA.setBackgroundResource(R.drawable.buton_dogru);
-                            btnA.setTextColor(-1);
+                            btnA.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "3") {
                             btnC.setBackgroundResource(R.drawable.buton_dogru);
-                            btnC.setTextColor(-1);
+                            btnC.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "4") {
                             btnD.setBackgroundResource(R.drawable.buton_dogru);
-                            btnD.setTextColor(-1);
+                            btnD.setTextColor(Color.WHITE);
                         }
-                        btnB.setTextColor(-1);
+                        btnB.setTextColor(Color.WHITE);
 
                         btnA.setPadding(10, 0, 10, 0);
                         btnB.setPadding(10, 0, 10, 0);
@@ -387,19 +387,19 @@ public class TesteBasla1 extends AppCompatActivity {
 
                         if (randomdgr == "2") {
                             btnB.setBackgroundResource(R.drawable.buton_dogru);
-                            btnB.setTextColor(-1);
+                            btnB.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "1") {
                             btnA.setBackgroundResource(R.drawable.buton_dogru);
-                            btnA.setTextColor(-1);
+                            btnA.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "4") {
                             btnD.setBackgroundResource(R.drawable.buton_dogru);
-                            btnD.setTextColor(-1);
+                            btnD.setTextColor(Color.WHITE);
                         }
-                        btnC.setTextColor(-1);
+                        btnC.setTextColor(Color.WHITE);
 
                         btnA.setPadding(10, 0, 10, 0);
                         btnB.setPadding(10, 0, 10, 0);
@@ -437,19 +437,19 @@ public class TesteBasla1 extends AppCompatActivity {
 
                         if (randomdgr == "2") {
                             btnB.setBackgroundResource(R.drawable.buton_dogru);
-                            btnB.setTextColor(-1);
+                            btnB.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "3") {
                             btnC.setBackgroundResource(R.drawable.buton_dogru);
-                            btnC.setTextColor(-1);
+                            btnC.setTextColor(Color.WHITE);
                         }
 
                         if (randomdgr == "1") {
                             btnA.setBackgroundResource(R.drawable.buton_dogru);
-                            btnA.setTextColor(-1);
+                            btnA.setTextColor(Color.WHITE);
                         }
-                        btnD.setTextColor(-1);
+                        btnD.setTextColor(Color.WHITE);
 
                         btnA.setPadding(10, 0, 10, 0);
                         btnB.setPadding(10, 0, 10, 0);
