@@ -98,7 +98,6 @@ public class Database {
     public List<String> turkceliste1(int uniteNo){
         open();
         List<String> turkceList = new ArrayList<>();
-        List<String> turkce = new ArrayList<>();
 
         Cursor cursor = this.db.rawQuery("SELECT * FROM Kisiler", null); // Verileri veritabanından çekiyoruz.
 
@@ -124,7 +123,6 @@ public class Database {
     public List<String> ingilizceliste1(int uniteNo){
         open();
         List<String> ingilizceList = new ArrayList<>();
-        List<String> ingilizce = new ArrayList<>();
 
         Cursor cursor = this.db.rawQuery("SELECT * FROM Kisiler", null); // Verileri veritabanından çekiyoruz.
 
@@ -151,7 +149,6 @@ public class Database {
     public List<String> turkceliste11(int uniteNo){
         open();
         List<String> turkceList = new ArrayList<>();
-        List<String> turkce = new ArrayList<>();
 
         Cursor cursor = this.db.rawQuery("SELECT * FROM Kisiler", null); // Verileri veritabanından çekiyoruz.
 
@@ -277,10 +274,6 @@ public class Database {
         if(cursor != null && !cursor.isClosed()){
 
             while(cursor.moveToNext()){
-
-                Kayitlar k = new Kayitlar();
-
-                k.setUnite(cursor.getInt(cursor.getColumnIndex("unite")));
 
                 int uniteno = cursor.getInt(cursor.getColumnIndex("unite"));
 

@@ -220,7 +220,6 @@ public class KelimeCalis extends AppCompatActivity {
                             public void onClick(View view) {
                                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                                 editor = preferences.edit();
-                                String sesdurumu = preferences.getString("sesdurumu", "");
                                 // The button's own text holds the current sound state, and the new
                                 // state is written to preferences immediately with commit.
                                 if (btnses.getText().equals("1")) {
@@ -371,8 +370,7 @@ public class KelimeCalis extends AppCompatActivity {
 
             // The index is drawn from the German list's size. This matches the Turkish list only
             // because both lists are loaded for the same unit and shrink together.
-            int randomIndex = new Random().nextInt(listeing.size());
-            idx = randomIndex;
+            idx = new Random().nextInt(listeing.size());
 
             String text = listetrk.get(idx);
             tvSoru.setText("" + text + "");
@@ -387,7 +385,6 @@ public class KelimeCalis extends AppCompatActivity {
     private void ikinciEkran() {
 
        String dcv = listeing.get(idx);
-       String dcv1 = listetrk.get(idx);
 
         tvSoru1.setText(""+dcv+"");
         sesver(listeing.get(idx));

@@ -108,16 +108,14 @@ public class KelimeCalis1 extends AppCompatActivity {
         if (sesdrm.equals("0"))
         {
             btnses.setBackgroundResource(R.drawable.seskapa);
-            String sesson = "0";
             // The button text holds the sound state ("0" or "1"). sesver and the toggle read the
             // text, not the preference.
-            btnses.setText(sesson);
+            btnses.setText("0");
         }
         else
         {
             btnses.setBackgroundResource(R.drawable.sesac);
-            String sesson = "1";
-            btnses.setText(sesson);
+            btnses.setText("1");
         }
 
         btnGeri.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +214,6 @@ public class KelimeCalis1 extends AppCompatActivity {
 
                     preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     editor = preferences.edit();
-                    String sesdrm = preferences.getString("sesdurumu","");
                     // Flips the state held in the button text and persists it with commit(), which
                     // writes synchronously. The next onCreate then shows the same state.
                     if (btnses.getText().equals("1"))
@@ -373,7 +370,6 @@ public class KelimeCalis1 extends AppCompatActivity {
     private void ikinciEkran() {
 
         String yanlis = listeing.get(idx);
-        String dogru = listetrk.get(idx);
         tvSoru1.setText("" + yanlis);
 
     }

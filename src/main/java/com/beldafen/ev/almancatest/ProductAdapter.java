@@ -173,10 +173,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 public void onClick(DialogInterface dialog, int which) {
 
                     Database db=new Database(mContext);
-                    int lpozis = MyViewHolder.this.lpozis;
                     id=idListesi.get(lpozis);
 
-                    int adım= id;
                     int ünite=kisi.getUnite();
 
                     List<String> list1 = db.ingilizceliste1(ünite);
@@ -206,7 +204,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                     }else{
 
                         // The update inserts a new pair into the same unit and then deletes the
-                        // old id (adım), so the edited word ends up with a new id.
+                        // old id, so the edited word ends up with a new id.
                         Kayitlar c=new Kayitlar();
 
                         c.setTurkce(etgirist.getText().toString().toLowerCase());
@@ -218,7 +216,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         ingilizce.setText("");
                         turkce.setText("");
 
-                        db.KisiSil(adım);
+                        db.KisiSil(id);
                         idListesi.remove(getLayoutPosition());
                         db.close();
                         db.ekranyenile(ünite);

@@ -105,7 +105,6 @@ public class SesliTest extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
 
-        preferences.getString("sesdurumu","").equals("0");
 
         btnGeri.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -491,7 +490,6 @@ public class SesliTest extends AppCompatActivity {
             // idx is chosen from listeing's size. listetrk must be at least as long, since it is
             // read at the same index.
             idx = idxx2.nextInt(listeing.size());
-            String dgr = listetrk.get(idx);
             // Runs on every retry of the loop; each retry's engine replaces the one before it, so
             // only the word of the layout that is kept is spoken.
             sesver(listetrk.get(idx));

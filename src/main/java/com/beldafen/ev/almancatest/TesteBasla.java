@@ -245,7 +245,6 @@ public class TesteBasla extends AppCompatActivity {
 
                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 editor = preferences.edit();
-                preferences.getString("sesdurumu","");
 
                 // The button text, not the stored preference, decides the new state; the
                 // preference is only written so the choice lasts to the next visit.

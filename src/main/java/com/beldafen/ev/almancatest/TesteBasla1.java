@@ -236,7 +236,6 @@ public class TesteBasla1 extends AppCompatActivity {
                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 editor = preferences.edit();
 
-                preferences.getString("sesdurumu", "");
 
                 // Toggles the state shown on the button and saves it at once with commit, so the
                 // next screen reads the same setting.
@@ -553,8 +552,7 @@ public class TesteBasla1 extends AppCompatActivity {
 
             // Draws the question index from listeing's size, so listetrk and listeing must stay
             // the same length and aligned by index.
-            int ek5 = new Random().nextInt(listeing.size());
-            idx = ek5;
+            idx = new Random().nextInt(listeing.size());
 
             String ekrantr = listetrk.get(idx);
             tvSoru.setText(ekrantr.toString());
