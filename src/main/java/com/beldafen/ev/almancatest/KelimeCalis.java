@@ -253,7 +253,7 @@ public class KelimeCalis extends AppCompatActivity {
                             // Once every word has been shown and removed, the list is empty and
                             // the press opens the restart-or-leave dialog instead of drawing.
                             if(listetrk.size()<1)
-                                procedure2();
+                                yenidenBaslatSor();
 
                             else
                                 birinciEkran();
@@ -263,7 +263,7 @@ public class KelimeCalis extends AppCompatActivity {
                             // An answer press with nothing left opens the restart dialog instead
                             // of reading a word.
                             if(listetrk.size()<1)
-                                procedure2();
+                                yenidenBaslatSor();
 
                             else {
                                 ikinciEkran();
@@ -393,7 +393,7 @@ public class KelimeCalis extends AppCompatActivity {
     /**
      * Asks whether to restart the cards. Yes reloads every word, and No leaves for AnaEkran.
      */
-    private void procedure2() {
+    private void yenidenBaslatSor() {
         AlertDialog.Builder alert = new AlertDialog.Builder(KelimeCalis.this);
 
         alert.setTitle("Kelime kartları yeniden başlatılsın mı?");

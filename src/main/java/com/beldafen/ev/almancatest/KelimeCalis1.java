@@ -246,7 +246,7 @@ public class KelimeCalis1 extends AppCompatActivity {
                         if (listetrk.size() <1)
                         {
 
-                            procedure2();
+                            yenidenBaslatSor();
                         }
                         else {
                             birinciEkran ();
@@ -257,7 +257,7 @@ public class KelimeCalis1 extends AppCompatActivity {
                         if (listetrk.size() <1)
                         {
 
-                            procedure2();
+                            yenidenBaslatSor();
                         }
                         else {
 
@@ -378,7 +378,7 @@ public class KelimeCalis1 extends AppCompatActivity {
      * Shown when the deck is empty. Yes reloads the full unit. No leaves, through the interstitial
      * if one is loaded.
      */
-    private void procedure2() {
+    private void yenidenBaslatSor() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(KelimeCalis1.this);
         alertDialog.setTitle("Kelime kartları yeniden başlatılsın mı?");
         alertDialog.setPositiveButton("Evet", new DialogInterface.OnClickListener() {

@@ -39,7 +39,7 @@ public class SesliTest extends AppCompatActivity {
     TextView tvYanlis;
     String text;
     /**
-     * startValue is the threshold in procedure3. At 1, the quiz ends once no questions remain.
+     * startValue is the threshold in sonrakiSoru. At 1, the quiz ends once no questions remain.
      */
     int uniteNo,startValue=1,idx;
     List<String> Liste1;
@@ -51,7 +51,7 @@ public class SesliTest extends AppCompatActivity {
      */
     List<String> listetrk,listetrkHepsi,listeing;
     /**
-     * Always holds one of the literals "1".."4" taken from srt in procedure. The == comparisons
+     * Always holds one of the literals "1".."4" taken from srt in yeniSoru. The == comparisons
      * against literals rely on that shared identity, so assigning a string built at runtime here
      * would make every comparison false.
      */
@@ -137,12 +137,12 @@ public class SesliTest extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Replays the current question's word. It reads listetrk at idx, so it must run
-                // only after procedure has chosen idx.
+                // only after yeniSoru has chosen idx.
                 sesver(listetrk.get(idx));
             }
         });
 
-         // The counters start as "0". procedure tests the wrong count against "0" to avoid
+         // The counters start as "0". yeniSoru tests the wrong count against "0" to avoid
          // dividing 0 by 0 on the first question.
          tvDogru.setText(Integer.toString(0));
          tvYanlis.setText(Integer.toString(0));
@@ -154,7 +154,7 @@ public class SesliTest extends AppCompatActivity {
         tvKalanSoru.setText(Integer.toString(Liste1.size()));
         btnYeniSoru.setVisibility(View.INVISIBLE);
 
-         // Fewer than five words ends the test before any question is built. procedure needs
+         // Fewer than five words ends the test before any question is built. yeniSoru needs
          // enough distinct texts to fill four different buttons.
          if (5 > Liste1.size()) {
                  Toast.makeText(this, "Testi başlatabilmek için en az beş kelime ekleyiniz", Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public class SesliTest extends AppCompatActivity {
                  database.close();
                  // Starts the first question. The listener that restarts the test is registered
                  // only after the lists exist.
-                 procedure();
+                 yeniSoru();
                  btnTekrarBaslat.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
@@ -208,10 +208,10 @@ public class SesliTest extends AppCompatActivity {
                                  btnB.setPadding(10,0,10,0);
                                  btnC.setPadding(10,0,10,0);
                                  btnD.setPadding(10,0,10,0);
-                                 // procedure5 computes the score before building the next
+                                 // devamEt computes the score before building the next
                                  // question. On restart both counters are "0", so 0*100/0 yields
                                  // NaN as a float rather than throwing.
-                                 SesliTest.this.procedure5();
+                                 devamEt();
                              }});
                          alertDialog.setNegativeButton("Hayır", new DialogInterface.OnClickListener() {
                              public void onClick(DialogInterface dialog, int which) {
@@ -240,7 +240,7 @@ public class SesliTest extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(listetrk.size()+"");
-                        SesliTest.this.procedure5();
+                        devamEt();
                     }
                     else {
                         Float yanlis = Float.valueOf((String) tvYanlis.getText());
@@ -265,13 +265,13 @@ public class SesliTest extends AppCompatActivity {
                         btnD.setPadding(10,0,10,0);
                         // Clicks are disabled so the same question cannot be scored twice before
                         // moving on.
-                        SesliTest.this.butonlarpasif();
-                        SesliTest.this.procedure4();
+                        butonlarpasif();
+                        yanlisCevap();
                     }
                 }
-                // Recolours the stats from the score text that procedure4 or procedure5 has just
+                // Recolours the stats from the score text that yanlisCevap or devamEt has just
                 // written.
-                SesliTest.this.renk();
+                renk();
             }
         });
 
@@ -285,7 +285,7 @@ public class SesliTest extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(listetrk.size()+"");
-                        SesliTest.this.procedure5();
+                        devamEt();
                     }
                     else {
                         Float yanlis = Float.valueOf((String) tvYanlis.getText());
@@ -308,10 +308,10 @@ public class SesliTest extends AppCompatActivity {
                         btnB.setPadding(10,0,10,0);
                         btnC.setPadding(10,0,10,0);
                         btnD.setPadding(10,0,10,0);
-                        SesliTest.this.butonlarpasif();
-                        SesliTest.this.procedure4();
+                        butonlarpasif();
+                        yanlisCevap();
                     }
-                    SesliTest.this.renk();
+                    renk();
                 }
             }
         });
@@ -326,7 +326,7 @@ public class SesliTest extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(listetrk.size()+"");
-                        SesliTest.this.procedure5();
+                        devamEt();
                     }
                     else {
                         Float yanlis = Float.valueOf((String) tvYanlis.getText());
@@ -349,10 +349,10 @@ public class SesliTest extends AppCompatActivity {
                         btnB.setPadding(10,0,10,0);
                         btnC.setPadding(10,0,10,0);
                         btnD.setPadding(10,0,10,0);
-                        SesliTest.this.butonlarpasif();
-                        SesliTest.this.procedure4();
+                        butonlarpasif();
+                        yanlisCevap();
                     }
-                    SesliTest.this.renk();
+                    renk();
                 }
             }
         });
@@ -367,7 +367,7 @@ public class SesliTest extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(listetrk.size()+"");
-                        SesliTest.this.procedure5();
+                        devamEt();
                     } else {
                         Float yanlis = Float.valueOf((String) tvYanlis.getText());
                         tvYanlis.setText(Integer.toString((int) (yanlis + 1)));
@@ -389,11 +389,11 @@ public class SesliTest extends AppCompatActivity {
                         btnB.setPadding(10,0,10,0);
                         btnC.setPadding(10,0,10,0);
                         btnD.setPadding(10,0,10,0);
-                        SesliTest.this.butonlarpasif();
-                        SesliTest.this.procedure4();
+                        butonlarpasif();
+                        yanlisCevap();
                     }
                 }
-                SesliTest.this.renk();
+                renk();
             }
         });
         // Each closed interstitial starts loading the next one, so a later exit can show it again.
@@ -466,7 +466,7 @@ public class SesliTest extends AppCompatActivity {
      * Shows the current score, then builds one question: it picks a random word, speaks it, and
      * places the answer on a random button.
      */
-    private void procedure() {
+    private void yeniSoru() {
             // With no wrong answers the score is 100. This also covers the very first question,
             // where both counts are 0.
             if (tvYanlis.getText().toString().equals(String.valueOf(0))) {
@@ -546,7 +546,7 @@ public class SesliTest extends AppCompatActivity {
      * Opens the result screen with the final counts and score as trimmed strings, plus the unit
      * number, and closes this screen, whose word lists are now empty.
      */
-    private void procedure2() {
+    private void sonEkranaGec() {
         Intent ii=new Intent(this,SonEkran.class);
         ii.putExtra("DOGRU",tvDogru.getText().toString().trim());
         ii.putExtra("YANLIS",tvYanlis.getText().toString().trim());
@@ -561,13 +561,13 @@ public class SesliTest extends AppCompatActivity {
      * Ends the test once listetrk has fewer than startValue entries, which is when it is empty.
      * Otherwise it builds the next question.
      */
-    private void procedure3() {
+    private void sonrakiSoru() {
         btnYeniSoru.setVisibility(View.INVISIBLE);
         if (listetrk.size()< startValue) {
-            procedure2();
+            sonEkranaGec();
         }
         else {
-            procedure();
+            yeniSoru();
         }
     }
 
@@ -575,7 +575,7 @@ public class SesliTest extends AppCompatActivity {
      * Runs after a wrong answer, so the wrong count is at least 1 and the score division has a
      * nonzero denominator.
      */
-    private void procedure4() {
+    private void yanlisCevap() {
         btnYeniSoru.setVisibility(View.VISIBLE);
         Float puan = (Float.parseFloat(tvDogru.getText().toString()) * 100) / (Float.parseFloat(tvDogru.getText().toString()) + Float.parseFloat(tvYanlis.getText().toString()));
         Integer pane = Math.round(puan);
@@ -597,17 +597,17 @@ public class SesliTest extends AppCompatActivity {
                 btnB.setPadding(10,0,10,0);
                 btnC.setPadding(10,0,10,0);
                 btnD.setPadding(10,0,10,0);
-                SesliTest.this.butonlaraktif();
-                SesliTest.this.procedure3();
+                butonlaraktif();
+                sonrakiSoru();
             }
         });
     }
 
     /**
      * Runs after a correct answer or a restart. It computes the score, resets the button styles,
-     * and moves on through procedure3.
+     * and moves on through sonrakiSoru.
      */
-    private void procedure5() {
+    private void devamEt() {
         Float puan = (Float.parseFloat(tvDogru.getText().toString()) * 100) / (Float.parseFloat(tvDogru.getText().toString()) + Float.parseFloat(tvYanlis.getText().toString()));
         Integer pane = Math.round(puan);
         tvPuan.setText(Integer.toString(pane));
@@ -623,7 +623,7 @@ public class SesliTest extends AppCompatActivity {
         btnB.setPadding(10,0,10,0);
         btnC.setPadding(10,0,10,0);
         btnD.setPadding(10,0,10,0);
-        SesliTest.this.procedure3();
+        sonrakiSoru();
     }
 
     /**
@@ -675,7 +675,7 @@ public class SesliTest extends AppCompatActivity {
 
     /**
      * Colours all four stat rows by score band: 95 and up, 85 and up, 75 and up, 65 and up, and
-     * lower. tvPuan must hold a number, so this relies on procedure4 or procedure5 having written
+     * lower. tvPuan must hold a number, so this relies on yanlisCevap or devamEt having written
      * it first.
      */
     private void renk(){

@@ -40,7 +40,7 @@ public class TesteBasla extends AppCompatActivity {
     int sayac = 1;
     String randomdgr;
     /**
-     * The same four labels are also built locally in procedure(); this field is not read there.
+     * The same four labels are also built locally in yeniSoru(); this field is not read there.
      */
     String []DogruCevap= {"1","2","3","4"};
     /**
@@ -166,7 +166,7 @@ public class TesteBasla extends AppCompatActivity {
         btnYeniSoru.setVisibility(View.INVISIBLE);
 
 
-        // Fewer than five words sends the user back to the main screen. procedure() also needs at
+        // Fewer than five words sends the user back to the main screen. yeniSoru() also needs at
         // least four distinct answers in the unit, or its loop never ends.
         if (5 > Liste1.size()) {
             Toast.makeText(TesteBasla.this, "Testi başlatabilmek için en az beş kelime ekleyiniz", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class TesteBasla extends AppCompatActivity {
             listeingHepsi = myDB.ingilizceliste1(uniteNo);
             listeing = myDB.ingilizceliste1(uniteNo);
             myDB.close();
-            procedure();
+            yeniSoru();
 
             btnTekrarBaslat.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -220,9 +220,9 @@ public class TesteBasla extends AppCompatActivity {
                             btnB.setPadding(10, 0, 10, 0);
                             btnC.setPadding(10, 0, 10, 0);
                             btnD.setPadding(10, 0, 10, 0);
-                            // With both counts at zero, procedure5 divides 0 by 0 and shows 0;
+                            // With both counts at zero, devamEt divides 0 by 0 and shows 0;
                             // the first question then shows 100, as no answer was wrong.
-                            procedure5();
+                            devamEt();
                         }
                     });
                     builder.setNegativeButton("Hayır", new DialogInterface.OnClickListener() {
@@ -282,7 +282,7 @@ public class TesteBasla extends AppCompatActivity {
 if (btnA.getText()!=""){
 
 
-    // randomdgr always holds one of the literals from procedure(), and equal string literals share
+    // randomdgr always holds one of the literals from yeniSoru(), and equal string literals share
     // one instance, so == matches here.
     if (randomdgr == "1") {
         Float deger1 = Float.valueOf((String) tvDogru.getText());
@@ -295,7 +295,7 @@ if (btnA.getText()!=""){
         tvKalanSoru.setText("" + listetrk.size());
 
         // A correct answer moves to the next question at once; a wrong one waits for btnYeniSoru.
-        procedure5();
+        devamEt();
 
     } else {
         Float deger1 = Float.valueOf((String) tvYanlis.getText());
@@ -324,13 +324,13 @@ if (btnA.getText()!=""){
         // Answer buttons stay disabled until btnYeniSoru or a restart turns them back on, so one
         // question cannot be scored twice.
         butonlarpasif();
-        procedure4();
+        yanlisCevap();
     }
 
 
 }
 
-                        // Colours follow the score just set by procedure4 or procedure5.
+                        // Colours follow the score just set by yanlisCevap or devamEt.
                         renk();
             }
         });
@@ -348,7 +348,7 @@ if (btnA.getText()!=""){
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText("" + listetrk.size());
-                        procedure5();
+                        devamEt();
 
 
                     } else {
@@ -374,7 +374,7 @@ if (btnA.getText()!=""){
                         btnC.setPadding(10, 0, 10, 0);
                         btnD.setPadding(10, 0, 10, 0);
                         butonlarpasif();
-                        procedure4();
+                        yanlisCevap();
                     }
                     renk();
                 }
@@ -396,7 +396,7 @@ if (btnA.getText()!=""){
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText("" + listetrk.size());
-                        procedure5();
+                        devamEt();
 
                     } else {
                         Float deger1 = Float.valueOf((String) tvYanlis.getText());
@@ -421,7 +421,7 @@ if (btnA.getText()!=""){
                         btnC.setPadding(10, 0, 10, 0);
                         btnD.setPadding(10, 0, 10, 0);
                         butonlarpasif();
-                        procedure4();
+                        yanlisCevap();
                     }
                     renk();
                 }
@@ -444,7 +444,7 @@ if (btnD.getText()!=""){
         listetrk.remove(idx);
         listeing.remove(idx);
         tvKalanSoru.setText("" + listetrk.size());
-        procedure5();
+        devamEt();
 
     } else {
         Float deger1 = Float.valueOf((String) tvYanlis.getText());
@@ -470,7 +470,7 @@ if (btnD.getText()!=""){
         btnC.setPadding(10, 0, 10, 0);
         btnD.setPadding(10, 0, 10, 0);
         butonlarpasif();
-        procedure4();
+        yanlisCevap();
     }
 
 }
@@ -568,9 +568,9 @@ if (btnD.getText()!=""){
 
     /**
      * Updates the score and shows a new random question from the words still left. Requires
-     * listeing to be non-empty; procedure3 checks this before calling.
+     * listeing to be non-empty; sonrakiSoru checks this before calling.
      */
-    private void procedure() {
+    private void yeniSoru() {
 
         if (tvYanlis.getText().toString().equals(String.valueOf(0))){
             tvPuan.setText(String.valueOf(100));
@@ -657,7 +657,7 @@ if (btnD.getText()!=""){
      * Opens the result screen with the final correct count, wrong count, score and unit, and
      * closes this screen, whose word lists are now empty.
      */
-    private void procedure2() {
+    private void sonEkranaGec() {
         Intent i = new Intent(TesteBasla.this, SonEkran.class);
         i.putExtra("DOGRU", tvDogru.getText().toString().trim());
         i.putExtra("YANLIS", tvYanlis.getText().toString().trim());
@@ -668,13 +668,13 @@ if (btnD.getText()!=""){
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
     }
 
-    private void procedure3(){
+    private void sonrakiSoru(){
         btnYeniSoru.setVisibility(View.INVISIBLE);
         // An empty list means every word was answered correctly, so the test ends with the results
         // screen.
         if (listetrk.size() < 1) {
-            procedure2();
-        } else {procedure();}
+            sonEkranaGec();
+        } else {yeniSoru();}
 
     }
 
@@ -682,7 +682,7 @@ if (btnD.getText()!=""){
      * After a wrong answer: updates the score and shows btnYeniSoru, whose click resets the
      * buttons, turns them back on and moves on.
      */
-    private void procedure4() {
+    private void yanlisCevap() {
         btnYeniSoru.setVisibility(View.VISIBLE);
         // The wrong count was just raised, so the divisor is at least 1 here.
         Float deger1 = Float.parseFloat(tvDogru.getText().toString());
@@ -710,7 +710,7 @@ if (btnD.getText()!=""){
                 btnD.setPadding(10, 0, 10, 0);
                 butonlaraktif();
 
-               procedure3();
+               sonrakiSoru();
 
             }
         });
@@ -719,9 +719,9 @@ if (btnD.getText()!=""){
 
     /**
      * After a correct answer or restart: updates the score, resets the look of the buttons and
-     * moves on through procedure3.
+     * moves on through sonrakiSoru.
      */
-    private void procedure5(){
+    private void devamEt(){
         Float deger1 = Float.parseFloat(tvDogru.getText().toString());
         Float deger2 = Float.parseFloat(tvYanlis.getText().toString());
         Float yuzdedegerF = ((deger1 * 100) / (deger1 + deger2));
@@ -739,7 +739,7 @@ if (btnD.getText()!=""){
         btnB.setPadding(10, 0, 10, 0);
         btnC.setPadding(10, 0, 10, 0);
         btnD.setPadding(10, 0, 10, 0);
-        procedure3();
+        sonrakiSoru();
     }
 
     private void butonlarpasif(){
@@ -807,7 +807,7 @@ if (btnD.getText()!=""){
     private void renk(){
 
             // tvPuan must be filled before this runs; the answer handlers always set it through
-            // procedure4 or procedure5 first.
+            // yanlisCevap or devamEt first.
             Float deger1 = Float.parseFloat(tvPuan.getText().toString());
 
 

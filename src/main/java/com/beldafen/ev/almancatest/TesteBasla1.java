@@ -176,7 +176,7 @@ public class TesteBasla1 extends AppCompatActivity {
             listeing = db.turkceliste1(uniteNo);
             db.close();
 
-            procedure();
+            yeniSoru();
 
             btnTekrarBaslat.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -216,7 +216,7 @@ public class TesteBasla1 extends AppCompatActivity {
                                     btnC.setPadding(10, 0, 10, 0);
                                     btnD.setPadding(10, 0, 10, 0);
 
-                                    procedure5();
+                                    devamEt();
                                 }
                             });
 
@@ -275,7 +275,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
-                        procedure5();
+                        devamEt();
                     } else {
                         Float bck = Float.valueOf((String) tvYanlis.getText());
                         tvYanlis.setText(Integer.toString((int) (bck + 1)));
@@ -305,7 +305,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         // The options are locked until the next question button is pressed, so a
                         // second click cannot count again on the same question.
                         butonlarpasif();
-                        procedure4();
+                        yanlisCevap();
                     }
                 }
                 renk();
@@ -328,7 +328,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
-                        procedure5();
+                        devamEt();
                     } else {
                         Float bck = Float.valueOf((String) tvYanlis.getText());
                         tvYanlis.setText(Integer.toString((int) (bck + 1)));
@@ -355,7 +355,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         btnC.setPadding(10, 0, 10, 0);
                         btnD.setPadding(10, 0, 10, 0);
                         butonlarpasif();
-                        procedure4();
+                        yanlisCevap();
                     }
                     renk();
                 }
@@ -378,7 +378,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
-                        procedure5();
+                        devamEt();
                     } else {
                         Float bck = Float.valueOf((String) tvYanlis.getText());
                         tvYanlis.setText(Integer.toString((int) (bck + 1)));
@@ -405,7 +405,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         btnC.setPadding(10, 0, 10, 0);
                         btnD.setPadding(10, 0, 10, 0);
                         butonlarpasif();
-                        procedure4();
+                        yanlisCevap();
                     }
                     renk();
                 }
@@ -428,7 +428,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
-                        procedure5();
+                        devamEt();
                     } else {
                         Float bck = Float.valueOf((String) tvYanlis.getText());
                         tvYanlis.setText(Integer.toString((int) (bck + 1)));
@@ -455,7 +455,7 @@ public class TesteBasla1 extends AppCompatActivity {
                         btnC.setPadding(10, 0, 10, 0);
                         btnD.setPadding(10, 0, 10, 0);
                         butonlarpasif();
-                        procedure4();
+                        yanlisCevap();
                     }
                 }
                 renk();
@@ -527,7 +527,7 @@ public class TesteBasla1 extends AppCompatActivity {
         }
     }
 
-    private void procedure() {
+    private void yeniSoru() {
 
         if (tvYanlis.getText().toString().equals(String.valueOf(0)))
         {
@@ -617,7 +617,7 @@ public class TesteBasla1 extends AppCompatActivity {
      * Sends the final correct count, wrong count and score to the result screen as trimmed
      * strings, and closes this screen, whose word lists are now empty.
      */
-    private void procedure2() {
+    private void sonEkranaGec() {
 
         Intent it = new Intent(TesteBasla1.this, SonEkran.class);
 
@@ -639,15 +639,15 @@ public class TesteBasla1 extends AppCompatActivity {
     /**
      * Hides the next question button, then chooses between the result screen and a new question.
      */
-    private void procedure3() {
+    private void sonrakiSoru() {
         btnYeniSoru.setVisibility(Button.INVISIBLE);
 
         // When every question has been answered correctly, the lists are empty and the result
         // screen opens instead of a new question.
         if (listetrk.size() < 1) {
-            procedure2();
+            sonEkranaGec();
         } else {
-            procedure();
+            yeniSoru();
         }
     }
 
@@ -655,7 +655,7 @@ public class TesteBasla1 extends AppCompatActivity {
      * Runs after a wrong answer: updates the score and shows the next question button, which
      * resets the option styles and unlocks the options.
      */
-    private void procedure4() {
+    private void yanlisCevap() {
         btnYeniSoru.setVisibility(Button.VISIBLE);
 
         float cevapgercekdegeri = Float.parseFloat(tvDogru.getText().toString());
@@ -685,7 +685,7 @@ public class TesteBasla1 extends AppCompatActivity {
                 btnD.setPadding(10, 0, 10, 0);
 
                 butonlaraktif();
-                procedure3();
+                sonrakiSoru();
             }
         });
     }
@@ -694,7 +694,7 @@ public class TesteBasla1 extends AppCompatActivity {
      * Runs after a correct answer or a restart: updates the score, resets the option styles and
      * moves on to the next question or to the result screen.
      */
-    private void procedure5() {
+    private void devamEt() {
 
         float cevapgercekdegeri = Float.parseFloat(tvDogru.getText().toString());
         // A restart sets both counters to 0, so the division here is 0 / 0 and gives NaN.
@@ -717,7 +717,7 @@ public class TesteBasla1 extends AppCompatActivity {
         btnC.setPadding(10, 0, 10, 0);
         btnD.setPadding(10, 0, 10, 0);
 
-        procedure3();
+        sonrakiSoru();
     }
 
     private void butonlarpasif() {
