@@ -192,9 +192,9 @@ public class AnaEkran extends AppCompatActivity {
         });
 
 
-        Button btgoto;
-        btgoto = findViewById(R.id.btEkleSil);
-        btgoto.setOnClickListener(new View.OnClickListener() {
+        Button bteklesil;
+        bteklesil = findViewById(R.id.btEkleSil);
+        bteklesil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike the other buttons, this one and the test button do not call finish(), so

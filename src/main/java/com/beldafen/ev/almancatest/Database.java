@@ -106,12 +106,12 @@ public class Database {
             while(cursor.moveToNext()){
 
                 int uniteno = cursor.getInt(cursor.getColumnIndex("unite"));
-                String turkcekISI = cursor.getString(cursor.getColumnIndex("turkce"));
+                String turkce = cursor.getString(cursor.getColumnIndex("turkce"));
 
                 if(uniteno == uniteNo) {
                     // A NULL turkce value would throw here, since toLowerCase is called on it
                     // directly.
-                    turkceList.add(turkcekISI.toLowerCase().trim());
+                    turkceList.add(turkce.toLowerCase().trim());
                 }
             }
             cursor.close();
@@ -131,10 +131,10 @@ public class Database {
             while(cursor.moveToNext()){
 
                 int uniteno = cursor.getInt(cursor.getColumnIndex("unite"));
-                String ingilizcekISI = cursor.getString(cursor.getColumnIndex("ingilizce"));
+                String ingilizce = cursor.getString(cursor.getColumnIndex("ingilizce"));
 
                 if(uniteno == uniteNo) {
-                    ingilizceList.add(ingilizcekISI.toLowerCase().trim());
+                    ingilizceList.add(ingilizce.toLowerCase().trim());
                 }
             }
             cursor.close();
@@ -157,10 +157,10 @@ public class Database {
             while(cursor.moveToNext()){
 
                 int uniteno = cursor.getInt(cursor.getColumnIndex("unite"));
-                String turkcekISI = cursor.getString(cursor.getColumnIndex("turkce"));
+                String turkce = cursor.getString(cursor.getColumnIndex("turkce"));
 
                 if(uniteno == uniteNo) {
-                    turkceList.add(turkcekISI);
+                    turkceList.add(turkce);
                 }
             }
             cursor.close();

@@ -93,12 +93,12 @@ public class EkleKelime extends AppCompatActivity {
 
 
         Database db = new Database(this);
-        int deneme[] = db.SoruSayisi();
+        int soru[] = db.SoruSayisi();
         db.close();
 
         // SoruSayisi returns one count per unit, so the array slot is uniteNo-1; a unit beyond the
         // array length throws.
-        sayi.setText("" + deneme[uniteNo-1]);
+        sayi.setText("" + soru[uniteNo-1]);
         kaydet.setText("KAYDET");
         ceviringilizce.setText("ÇEVİR");
         cevirturkce.setText("ÇEVİR");
@@ -243,9 +243,9 @@ else   if(index>=0){
                         turkce.setText("");
                         // The counter is read again after the insert so the button shows the new
                         // total for this unit.
-                        int deneme[] = veritabani.SoruSayisi();
+                        int soru[] = veritabani.SoruSayisi();
 
-                        sayi.setText("" + deneme[uniteNo-1]);
+                        sayi.setText("" + soru[uniteNo-1]);
                         update();
 
                     }

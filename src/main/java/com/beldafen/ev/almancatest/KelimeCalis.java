@@ -59,7 +59,7 @@ public class KelimeCalis extends AppCompatActivity {
     int sayac = 0;
     String[] DogruCevap = {"1","2","3","4"};
     private InterstitialAd mInterstitialAd;
-    int aaaaa = 0;
+    int leaveAfterAd = 0;
     private Bundle savedInstanceState;
     SharedPreferences.Editor editor = null;
 
@@ -123,7 +123,7 @@ public class KelimeCalis extends AppCompatActivity {
                         // Otherwise the app goes to AnaEkran right away.
                         if(mInterstitialAd.isLoaded()){
                             mInterstitialAd.show();
-                            aaaaa = 1;
+                            leaveAfterAd = 1;
                         }
                         else{
                             Intent intent = new Intent(KelimeCalis.this, AnaEkran.class);
@@ -303,11 +303,11 @@ public class KelimeCalis extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // aaaaa is set to 1 only when an interstitial was shown on exit. When the activity comes
-        // back to the foreground after the ad, this completes the deferred navigation to AnaEkran
-        // once, and clears the flag so a later return here stays.
-        if (aaaaa == 1) {
-            aaaaa = 0;
+        // leaveAfterAd is set to 1 only when an interstitial was shown on exit. When the activity
+        // comes back to the foreground after the ad, this completes the deferred navigation to
+        // AnaEkran once, and clears the flag so a later return here stays.
+        if (leaveAfterAd == 1) {
+            leaveAfterAd = 0;
             Intent intent = new Intent(KelimeCalis.this, AnaEkran.class);
             intent.putExtra("UniteNo", uniteNo);
             startActivity(intent);
@@ -331,7 +331,7 @@ public class KelimeCalis extends AppCompatActivity {
 
                     if(mInterstitialAd.isLoaded()){
                         mInterstitialAd.show();
-                        aaaaa = 1;
+                        leaveAfterAd = 1;
                     }
                     else{
                         Intent intent = new Intent(KelimeCalis.this, AnaEkran.class);
@@ -384,9 +384,9 @@ public class KelimeCalis extends AppCompatActivity {
      */
     private void ikinciEkran() {
 
-       String dcv = listeing.get(idx);
+       String cevap = listeing.get(idx);
 
-        tvSoru1.setText(""+dcv+"");
+        tvSoru1.setText(""+cevap+"");
         sesver(listeing.get(idx));
     }
 
@@ -419,7 +419,7 @@ public class KelimeCalis extends AppCompatActivity {
             public void onClick(DialogInterface dialog,int whichButton) {
                 if(mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
-                    aaaaa = 1;
+                    leaveAfterAd = 1;
                 }
                 else{
                     Intent intent = new Intent(KelimeCalis.this, AnaEkran.class);

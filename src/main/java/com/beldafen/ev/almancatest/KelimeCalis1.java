@@ -369,8 +369,8 @@ public class KelimeCalis1 extends AppCompatActivity {
      */
     private void ikinciEkran() {
 
-        String yanlis = listeing.get(idx);
-        tvSoru1.setText("" + yanlis);
+        String cevap = listeing.get(idx);
+        tvSoru1.setText("" + cevap);
 
     }
 

@@ -180,25 +180,25 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                     List<String> list1 = db.ingilizceliste1(ünite);
                     List<String> list2 = db.turkceliste1(ünite);
 
-                    String[] ının = list1.toArray(new String[0]);
-                    String[] ınst = list2.toArray(new String[0]);
+                    String[] test_ingilizceliste = list1.toArray(new String[0]);
+                    String[] test_turkceliste = list2.toArray(new String[0]);
 
                     // binarySearch needs sorted arrays. A result of 0 or more means the lowercased
                     // input already exists among that unit's words.
-                    Arrays.sort(ının);
-                    Arrays.sort(ınst);
+                    Arrays.sort(test_ingilizceliste);
+                    Arrays.sort(test_turkceliste);
 
                     // A match blocks the save only when the text differs from the row's current
                     // value. That way, saving an unchanged word still passes.
-                    int json1= Arrays.binarySearch(ının, etgirisi.getText().toString().toLowerCase());
-                    int json2= Arrays.binarySearch(ınst, etgirist.getText().toString().toLowerCase());
+                    int index= Arrays.binarySearch(test_ingilizceliste, etgirisi.getText().toString().toLowerCase());
+                    int index1= Arrays.binarySearch(test_turkceliste, etgirist.getText().toString().toLowerCase());
 
                     if (etgirisi.getText().toString().trim().equals("") || etgirist.getText().toString().trim().equals("")) {
                         Toast.makeText(mContext, "Kelimenin Türkçe ve diğer dil kısımlarını boş bırakmayınız", Toast.LENGTH_SHORT).show();
 
-                    } else if (json1 >= 0 && !String.valueOf(etgirisi.getText()).equals(ing)) {
+                    } else if (index >= 0 && !String.valueOf(etgirisi.getText()).equals(ing)) {
                         Toast.makeText(mContext, "'"+etgirisi.getText()+"' kelimesi daha önce sözlüğe eklenmiş", Toast.LENGTH_SHORT).show();
-                    }else if (json2 >= 0 && !String.valueOf(etgirist.getText()).equals(tur)) {
+                    }else if (index1 >= 0 && !String.valueOf(etgirist.getText()).equals(tur)) {
                         Toast.makeText(mContext, "'"+etgirist.getText()+"' kelimesi daha önce sözlüğe eklenmiş", Toast.LENGTH_SHORT).show();
 
                     }else{

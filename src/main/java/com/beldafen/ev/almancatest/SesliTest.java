@@ -449,15 +449,15 @@ public class SesliTest extends AppCompatActivity {
                     Log.e("error", "Initilization Failed!");
             }
 
-            private void ConvertTextToSpeech(String a) {
-                if (a == null || "".equals(a)) {
+            private void ConvertTextToSpeech(String ses) {
+                if (ses == null || "".equals(ses)) {
                     // An empty or null word is replaced by a fixed English phrase so that
                     // something is still spoken.
-                    a = "Content not available";
+                    ses = "Content not available";
                     // QUEUE_FLUSH drops any speech still queued on this engine before speaking.
-                    tts.speak(a, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(ses, TextToSpeech.QUEUE_FLUSH, null);
                 } else
-                    tts.speak(a, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(ses, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
     }
@@ -475,8 +475,8 @@ public class SesliTest extends AppCompatActivity {
                 // Score is correct*100/(correct+wrong), rounded. For example, 7 correct and 2
                 // wrong gives 700/9 = 77.78, shown as 78.
                 Float puan = (Float.parseFloat(tvDogru.getText().toString()) * 100) / (Float.parseFloat(tvDogru.getText().toString()) + Float.parseFloat(tvYanlis.getText().toString()));
-                Integer pane = Math.round(puan);
-                tvPuan.setText(Integer.toString(pane));
+                Integer yuzdedegerI = Math.round(puan);
+                tvPuan.setText(Integer.toString(yuzdedegerI));
             }
         // Repeats until all four buttons hold different texts. It can end only if the answer and
         // listetrkHepsi provide at least four distinct strings.
@@ -486,10 +486,9 @@ public class SesliTest extends AppCompatActivity {
             btnC.setText("");
             btnD.setText("");
 
-            Random idxx2 = new Random();
             // idx is chosen from listeing's size. listetrk must be at least as long, since it is
             // read at the same index.
-            idx = idxx2.nextInt(listeing.size());
+            idx = new Random().nextInt(listeing.size());
             // Runs on every retry of the loop; each retry's engine replaces the one before it, so
             // only the word of the layout that is kept is spoken.
             sesver(listetrk.get(idx));
@@ -497,10 +496,9 @@ public class SesliTest extends AppCompatActivity {
             String dgr2 = listeing.get(idx);
 
             String[] srt = {"1","2","3","4"};
-            Random idxx = new Random();
             // The chosen literal marks which button holds the correct answer, and the click
             // handlers compare against it.
-            randomdgr =  srt[idxx.nextInt(srt.length)];
+            randomdgr =  srt[new Random().nextInt(srt.length)];
             if (randomdgr == "1" ){
                 btnA.setText(dgr2.toString());
             }
@@ -516,26 +514,22 @@ public class SesliTest extends AppCompatActivity {
             // Fills each remaining blank button with a random distractor from the full pool. The
             // pool may include the answer itself, which the loop condition then rejects.
             if (btnA.getText() == ""){
-                Random idxx2a = new Random();
-                int irx = idxx2a.nextInt(listetrkHepsi.size());
+                int irx = new Random().nextInt(listetrkHepsi.size());
                 String dgr3 = listetrkHepsi.get(irx);
                 btnA.setText(dgr3.toString());
             }
             if (btnB.getText() == ""){
-                Random idxx2a = new Random();
-                int irx = idxx2a.nextInt(listetrkHepsi.size());
+                int irx = new Random().nextInt(listetrkHepsi.size());
                 String dgr3 = listetrkHepsi.get(irx);
                 btnB.setText(dgr3.toString());
             }
             if (btnC.getText() == ""){
-                Random idxx2a = new Random();
-                int irx = idxx2a.nextInt(listetrkHepsi.size());
+                int irx = new Random().nextInt(listetrkHepsi.size());
                 String dgr3 = listetrkHepsi.get(irx);
                 btnC.setText(dgr3.toString());
             }
             if (btnD.getText() == ""){
-                Random idxx2a = new Random();
-                int irx = idxx2a.nextInt(listetrkHepsi.size());
+                int irx = new Random().nextInt(listetrkHepsi.size());
                 String dgr3 = listetrkHepsi.get(irx);
                 btnD.setText(dgr3.toString());
             }
@@ -578,8 +572,8 @@ public class SesliTest extends AppCompatActivity {
     private void yanlisCevap() {
         btnYeniSoru.setVisibility(View.VISIBLE);
         Float puan = (Float.parseFloat(tvDogru.getText().toString()) * 100) / (Float.parseFloat(tvDogru.getText().toString()) + Float.parseFloat(tvYanlis.getText().toString()));
-        Integer pane = Math.round(puan);
-        tvPuan.setText(Integer.toString(pane));
+        Integer yuzdedegerI = Math.round(puan);
+        tvPuan.setText(Integer.toString(yuzdedegerI));
         // A new listener replaces the old one on each wrong answer. Pressing "new question"
         // restores the button style, unlocks the buttons and continues.
         btnYeniSoru.setOnClickListener(new View.OnClickListener() {
@@ -609,8 +603,8 @@ public class SesliTest extends AppCompatActivity {
      */
     private void devamEt() {
         Float puan = (Float.parseFloat(tvDogru.getText().toString()) * 100) / (Float.parseFloat(tvDogru.getText().toString()) + Float.parseFloat(tvYanlis.getText().toString()));
-        Integer pane = Math.round(puan);
-        tvPuan.setText(Integer.toString(pane));
+        Integer yuzdedegerI = Math.round(puan);
+        tvPuan.setText(Integer.toString(yuzdedegerI));
         btnA.setBackgroundResource(R.drawable.secenek_buton);
         btnB.setBackgroundResource(R.drawable.secenek_buton);
         btnC.setBackgroundResource(R.drawable.secenek_buton);

@@ -268,8 +268,8 @@ public class TesteBasla1 extends AppCompatActivity {
 
                 } else {
                     if (randomdgr == "1") {
-                        Float bck = Float.valueOf((String) tvDogru.getText());
-                        tvDogru.setText(Integer.toString((int) (bck + 1)));
+                        Float dogru = Float.valueOf((String) tvDogru.getText());
+                        tvDogru.setText(Integer.toString((int) (dogru + 1)));
                         // A correct answer removes the word from both lists at the same index, so
                         // it will not be asked again and the lists stay aligned.
                         listetrk.remove(idx);
@@ -277,8 +277,8 @@ public class TesteBasla1 extends AppCompatActivity {
                         tvKalanSoru.setText(""+listetrk.size());
                         devamEt();
                     } else {
-                        Float bck = Float.valueOf((String) tvYanlis.getText());
-                        tvYanlis.setText(Integer.toString((int) (bck + 1)));
+                        Float yanlis = Float.valueOf((String) tvYanlis.getText());
+                        tvYanlis.setText(Integer.toString((int) (yanlis + 1)));
                         btnA.setBackgroundResource(R.drawable.buton_yanlis);
 
                         if (randomdgr == "2") {
@@ -323,15 +323,15 @@ public class TesteBasla1 extends AppCompatActivity {
 
                 } else {
                     if (randomdgr == "2") {
-                        Float bck = Float.valueOf((String) tvDogru.getText());
-                        tvDogru.setText(Integer.toString((int) (bck + 1)));
+                        Float dogru = Float.valueOf((String) tvDogru.getText());
+                        tvDogru.setText(Integer.toString((int) (dogru + 1)));
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
                         devamEt();
                     } else {
-                        Float bck = Float.valueOf((String) tvYanlis.getText());
-                        tvYanlis.setText(Integer.toString((int) (bck + 1)));
+                        Float yanlis = Float.valueOf((String) tvYanlis.getText());
+                        tvYanlis.setText(Integer.toString((int) (yanlis + 1)));
                         btnB.setBackgroundResource(R.drawable.buton_yanlis);
 
                         if (randomdgr == "1") {
@@ -373,15 +373,15 @@ public class TesteBasla1 extends AppCompatActivity {
 
                 } else {
                     if (randomdgr == "3") {
-                        Float bck = Float.valueOf((String) tvDogru.getText());
-                        tvDogru.setText(Integer.toString((int) (bck + 1)));
+                        Float dogru = Float.valueOf((String) tvDogru.getText());
+                        tvDogru.setText(Integer.toString((int) (dogru + 1)));
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
                         devamEt();
                     } else {
-                        Float bck = Float.valueOf((String) tvYanlis.getText());
-                        tvYanlis.setText(Integer.toString((int) (bck + 1)));
+                        Float yanlis = Float.valueOf((String) tvYanlis.getText());
+                        tvYanlis.setText(Integer.toString((int) (yanlis + 1)));
                         btnC.setBackgroundResource(R.drawable.buton_yanlis);
 
                         if (randomdgr == "2") {
@@ -423,15 +423,15 @@ public class TesteBasla1 extends AppCompatActivity {
 
                 } else {
                     if (randomdgr == "4") {
-                        Float bck = Float.valueOf((String) tvDogru.getText());
-                        tvDogru.setText(Integer.toString((int) (bck + 1)));
+                        Float dogru = Float.valueOf((String) tvDogru.getText());
+                        tvDogru.setText(Integer.toString((int) (dogru + 1)));
                         listetrk.remove(idx);
                         listeing.remove(idx);
                         tvKalanSoru.setText(""+listetrk.size());
                         devamEt();
                     } else {
-                        Float bck = Float.valueOf((String) tvYanlis.getText());
-                        tvYanlis.setText(Integer.toString((int) (bck + 1)));
+                        Float yanlis = Float.valueOf((String) tvYanlis.getText());
+                        tvYanlis.setText(Integer.toString((int) (yanlis + 1)));
                         btnD.setBackgroundResource(R.drawable.buton_yanlis);
 
                         if (randomdgr == "2") {
@@ -588,26 +588,26 @@ public class TesteBasla1 extends AppCompatActivity {
             // Every button that did not get the correct answer is filled with a random word from
             // the full list of the unit.
             if (btnA.getText()=="") {
-                int ek5YS = new Random().nextInt(listetrkHepsi.size());
-                String ekrandgr1 = listetrkHepsi.get(ek5YS);
+                int idx5 = new Random().nextInt(listetrkHepsi.size());
+                String ekrandgr1 = listetrkHepsi.get(idx5);
                 btnA.setText(ekrandgr1.toString());
             }
 
             if (btnB.getText()=="") {
-                int ek5YS = new Random().nextInt(listetrkHepsi.size());
-                String ekrandgr2 = listetrkHepsi.get(ek5YS);
+                int idx5 = new Random().nextInt(listetrkHepsi.size());
+                String ekrandgr2 = listetrkHepsi.get(idx5);
                 btnB.setText(ekrandgr2.toString());
             }
 
             if (btnC.getText()=="") {
-                int ek5YS = new Random().nextInt(listetrkHepsi.size());
-                String ekrandgr3 = listetrkHepsi.get(ek5YS);
+                int idx5 = new Random().nextInt(listetrkHepsi.size());
+                String ekrandgr3 = listetrkHepsi.get(idx5);
                 btnC.setText(ekrandgr3.toString());
             }
 
             if (btnD.getText()=="") {
-                int ek5YS = new Random().nextInt(listetrkHepsi.size());
-                String ekrandgr4 = listetrkHepsi.get(ek5YS);
+                int idx5 = new Random().nextInt(listetrkHepsi.size());
+                String ekrandgr4 = listetrkHepsi.get(idx5);
                 btnD.setText(ekrandgr4.toString());
             }
         }while ((btnA.getText().equals(btnB.getText())) || (btnA.getText().equals(btnC.getText())) || (btnA.getText().equals(btnD.getText())) || (btnB.getText().equals(btnC.getText())) || (btnB.getText().equals(btnD.getText())) || (btnC.getText().equals(btnD.getText())));

@@ -109,9 +109,9 @@ public class uniteisimleri extends AppCompatActivity {
 
                 // Save and cancel leave the same way: UniteSec opens with UniteNo 1, whatever unit
                 // was chosen before.
-                Intent ymy = new Intent(uniteisimleri.this, UniteSec.class);
-                ymy.putExtra("UniteNo", 1);
-                startActivity(ymy);
+                Intent intent = new Intent(uniteisimleri.this, UniteSec.class);
+                intent.putExtra("UniteNo", 1);
+                startActivity(intent);
                 // finish() drops this screen from the back stack, so Back from UniteSec does not
                 // return here.
                 finish();
@@ -127,9 +127,9 @@ public class uniteisimleri extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancel writes nothing. Edits stay in the fields only and are lost with the
                 // activity.
-                Intent ymy = new Intent(uniteisimleri.this, UniteSec.class);
-                ymy.putExtra("UniteNo", 1);
-                startActivity(ymy);
+                Intent intent = new Intent(uniteisimleri.this, UniteSec.class);
+                intent.putExtra("UniteNo", 1);
+                startActivity(intent);
                 finish();
                 overridePendingTransition(R.anim.slide_from_left,R.anim.slide_to_right);
             }
